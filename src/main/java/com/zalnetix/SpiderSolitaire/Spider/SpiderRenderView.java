@@ -1,0 +1,509 @@
+package com.zalnetix.SpiderSolitaire.Spider;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import androidx.appcompat.widget.AppCompatTextHelper$2;
+
+import com.galvira.myframework.Input$KeyEvent;
+import com.galvira.myframework.Input$TouchEvent;
+import com.galvira.myframework.imp.AndroidPixmap;
+import com.galvira.myframework.imp.KeyboardHandler;
+import com.galvira.myframework.imp.MultiTouchHandler;
+import com.galvira.myframework.math.Rectangle;
+import com.zalnetix.SpiderSolitaire.Animation;
+import com.zalnetix.SpiderSolitaire.Card;
+import com.zalnetix.SpiderSolitaire.CommandStack;
+
+import io.grpc.Attributes$Builder;
+import io.grpc.okhttp.internal.OptionalMethod;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.math.MathKt;
+
+import kotlinx.coroutines.flow.SharingConfig;
+
+public final class SpiderRenderView extends SurfaceView implements Runnable, SurfaceHolder.Callback {
+    public final SpiderGame game;
+    public final Bitmap frameBuffer;
+    public Thread renderThread = null;
+    public volatile boolean running = false;
+    public final SurfaceHolder holder;
+
+    public SpiderRenderView(SpiderGame game, Bitmap framebuffer) {
+        super(game);
+        this.game = game;
+        this.frameBuffer = framebuffer;
+        this.holder = getHolder();
+        holder.addCallback(this);
+    }
+
+    @Override
+    public final void run() {
+        float deltaTime;
+        long startTime = System.nanoTime();
+        Rect dstRect = new Rect();
+
+        while (running) {
+            // Skips the frame and loops again until the surface is valid.
+            if (!holder.getSurface().isValid()) continue;
+            SharingConfig screen;
+            // Converts nanoseconds to seconds, so 16,666,667 ns gives about 0.0167 s. startTime is
+            // not reset while the surface is invalid, so the first frame after a wait gets the
+            // whole gap as deltaTime.
+            deltaTime = (System.nanoTime() - startTime) / 1000000000.0f;
+            startTime = System.nanoTime();
+
+            screen = game.screen;
+
+            SpiderGameManager manager;
+            SpiderGame activity;
+
+            // 처리된 터치 이벤트를 풀로 돌려주고 새 이벤트를 가져옴
+            MultiTouchHandler touchHandler = (MultiTouchHandler) ((SpiderGame) screen.upstream).input.newdata;
+            ArrayList touchEvents;
+            // The input thread fills touchEventsBuffer under the same lock. Last frame's events go
+            // back to the pool, and the buffered ones become this frame's list.
+            synchronized (touchHandler) {
+                int touchLen = touchHandler.touchEvents.size();
+                for (int i = 0; i < touchLen; i++) {
+                    Attributes$Builder touchEventPool = touchHandler.touchEventPool;
+                    Input$TouchEvent touchEvent = (Input$TouchEvent) touchHandler.touchEvents.get(i);
+                    ArrayList pool = (ArrayList) touchEventPool.base;
+                    // The pool holds at most 100 events. Anything past that is not pooled.
+                    if (pool.size() < 100) {
+                        pool.add(touchEvent);
+                    }
+                }
+                touchHandler.touchEvents.clear();
+                touchHandler.touchEvents.addAll(touchHandler.touchEventsBuffer);
+                touchHandler.touchEventsBuffer.clear();
+                // This is the handler's own list, read outside the lock. It stays unchanged only
+                // until the next frame swaps it.
+                touchEvents = touchHandler.touchEvents;
+            }
+
+            // 처리된 키 이벤트를 풀로 돌려주고 새 이벤트를 가져옴
+            KeyboardHandler keyboardHandler = (KeyboardHandler) ((SpiderGame) screen.upstream).input.base;
+            // The key queue is swapped the same way, but its events are never read in this loop.
+            synchronized (keyboardHandler) {
+                int keyLen = keyboardHandler.keyEvents.size();
+                for (int i = 0; i < keyLen; i++) {
+                    Attributes$Builder keyEventPool = keyboardHandler.keyEventPool;
+                    Input$KeyEvent keyEvent = (Input$KeyEvent) keyboardHandler.keyEvents.get(i);
+                    ArrayList pool = (ArrayList) keyEventPool.base;
+                    if (pool.size() < 100) {
+                        pool.add(keyEvent);
+                    }
+                }
+                keyboardHandler.keyEvents.clear();
+                keyboardHandler.keyEvents.addAll(keyboardHandler.keyEventsBuffer);
+                keyboardHandler.keyEventsBuffer.clear();
+            }
+
+            manager = (SpiderGameManager) screen.onBufferOverflow;
+
+            // Touch events are handled only when extraBufferCapacity is 1. Otherwise they are
+            // still drained above and then dropped.
+            if (screen.extraBufferCapacity == 1) {
+                int len = touchEvents.size();
+                for (int i = 0; i < len; i++) {
+                    Input$TouchEvent event = (Input$TouchEvent) touchEvents.get(i);
+                    switch (event.type) {
+                        case 0: { // 터치 다운
+                            float x = event.x;
+                            float y = event.y;
+                            SpiderGame spiderGame = manager.spiderGame;
+
+                            if (MathKt.pointInRectangle(SpiderAssets.cardwadRectangle, x, y)) {
+                                // 카드를 더미에서 불러옴
+                                if (!manager.cardwad.isEmpty()) {
+                                    ArrayList<Card> card = new ArrayList<>();
+                                    ArrayList<Integer> homecell = new ArrayList<>();
+                                    boolean isEmpty = false;
+                                    // Deals one card from the front of the wad to each column. If
+                                    // any column is empty, nothing is dealt and an error is shown
+                                    // instead.
+                                    for (int a = 0; a < manager.cardlist.size(); a++) {
+                                        if (((List) manager.cardlist.get(a)).isEmpty()) {
+                                            isEmpty = true;
+                                            break;
+                                        } else {
+                                            card.add((Card) manager.cardwad.get(a));
+                                            // Columns whose dealt card has number 0 are remembered
+                                            // so their completion check runs right after the deal.
+                                            if (((Card) manager.cardwad.get(a)).number == 0) {
+                                                homecell.add(a);
+                                            }
+                                        }
+                                    }
+                                    if (isEmpty) {
+                                        spiderGame.handler.post(new AppCompatTextHelper$2(spiderGame, 0));
+                                        SpiderAssets.playSound(SpiderAssets.cardUpError); // 카드 이동 에러
+                                        SpiderAssets.playVibrator(30L);
+                                    } else {
+                                        CommandStack commandStack1 = manager.commandStack;
+                                        ArrayList wad = manager.cardwad;
+                                        ArrayList list = manager.cardlist;
+                                        WadToList wadToList = new WadToList();
+                                        wadToList.card = new ArrayList<>();
+                                        wadToList.before = new ArrayList<>();
+                                        wadToList.after = new ArrayList<>();
+                                        wadToList.card = card;
+                                        wadToList.before = wad;
+                                        wadToList._after = list;
+                                        // One rectangle slot per column for redo and for undo.
+                                        wadToList.redoRectangle = new Rectangle[list.size()];
+                                        wadToList.undoRectangle = new Rectangle[list.size()];
+                                        commandStack1.execute(wadToList);
+
+                                        manager.isStart = true;
+
+                                        manager.hintRemove();
+
+                                        SpiderAssets.playSound(SpiderAssets.cardUp); // 카드 이동
+                                        manager.moveBefore = new ArrayList();
+                                        manager.move = new ArrayList();
+                                        Iterator<Integer> iterator3 = homecell.iterator();
+                                        while (iterator3.hasNext()) {
+                                            Integer num2 = iterator3.next();
+                                            manager.moveHomecell(num2);
+                                        }
+                                    }
+                                }
+                            } else {
+                                // Checks the 10 columns in order and acts only on the first one
+                                // whose rectangle contains the touch.
+                                for (int i2 = 0; ; i2++) {
+                                    if (i2 < 10) {
+                                        if (MathKt.pointInRectangle(SpiderAssets.cardlistRectangle[i2], x, y)) {
+                                            // 카드 move리스트가 비어있지 않을 때
+                                            if (!manager.move.isEmpty()) {
+                                                boolean isMove = false;
+                                                // 같은 열 이라면
+                                                if (manager.downCardlistPosition == i2) {
+                                                    isMove = false;
+                                                } else {
+                                                    // 다른 열 이라면
+                                                    boolean moveListToList = manager.moveListToList(i2, x, y, true);
+                                                    if (!moveListToList) {
+                                                        isMove = false;
+                                                    } else {
+                                                        isMove = true;
+                                                    }
+                                                }
+
+                                                // moveBefore still refers to the source column, so
+                                                // addAll puts the cards back there. Only then are
+                                                // both references replaced; reversing the order
+                                                // would lose the cards.
+                                                if (!isMove) {
+                                                    manager.moveBefore.addAll(manager.move);
+                                                    manager.moveBefore = new ArrayList();
+                                                    manager.move = new ArrayList();
+                                                }
+                                            } else {
+                                                // 카드를 들어올림
+                                                int m = ((List) manager.cardlist.get(i2)).size() - 1;
+                                                if (m >= 0) {
+                                                    ArrayList<Card> list2 = new ArrayList<>();
+                                                    for (int i4 = m; i4 >= 0; i4--) {
+                                                        list2.add(0, (Card) ((List) manager.cardlist.get(i2)).get(i4));
+                                                        if (MathKt.pointInRectangle(((Card) ((List) manager.cardlist.get(i2)).get(i4)).rectangle, x, y)
+                                                                && !((Card) ((List) manager.cardlist.get(i2)).get(i4)).isVerso) {
+                                                            if (list2.size() > 1) {
+                                                                boolean isMultiMove = false;
+                                                                for (int a = 1; a < list2.size(); a++) {
+                                                                    Card element = list2.get(a - 1);
+                                                                    Card card2 = list2.get(a);
+                                                                    // Every adjacent pair must drop by exactly 1 and
+                                                                    // share a kind, e.g. 7,6,5 of one kind. Any other
+                                                                    // pair rejects the whole lift.
+                                                                    if (element.number - card2.number != 1 || element.kind != card2.kind) {
+                                                                        isMultiMove = true;
+                                                                    }
+                                                                }
+                                                                if (isMultiMove) {
+                                                                    spiderGame.handler.post(new AppCompatTextHelper$2(spiderGame, 1));
+                                                                    SpiderAssets.playSound(SpiderAssets.cardUpError); // 카드 이동 에러
+                                                                    SpiderAssets.playVibrator(30L);
+                                                                    // Leaves only the scan loop, so downCardlistPosition
+                                                                    // is still set below.
+                                                                    break;
+                                                                }
+                                                            }
+                                                            // Keeps the offset of the touch inside the top card,
+                                                            // so the stack does not jump to the finger while
+                                                            // dragging.
+                                                            manager.spacingX = x - list2.get(0).rectangle.left;
+                                                            manager.spacingY = y - list2.get(0).rectangle.top;
+                                                            manager.moveX = list2.get(0).rectangle.left;
+                                                            manager.moveY = list2.get(0).rectangle.top;
+                                                            manager.move.addAll(list2);
+                                                            ((List) manager.cardlist.get(i2)).removeAll(list2);
+                                                            manager.moveBefore = (List) manager.cardlist.get(i2);
+                                                            SpiderAssets.playSound(SpiderAssets.cardDown); // 카드 들어올림
+                                                            break;
+                                                        }
+                                                    }
+                                                }
+                                                // Recorded even when nothing was lifted. A later
+                                                // drop compares against it.
+                                                manager.downCardlistPosition = i2;
+                                            }
+                                            break;
+                                        }
+                                    } else {
+                                        break;
+                                    }
+                                }
+                            }
+                            // After any touch down, all 10 columns are checked for completion.
+                            for (int i2 = 0; i2 < 10; i2++) {
+                                manager.moveHomecell(i2);
+                            }
+
+                            activity = (SpiderGame) screen.context;
+                            // While the UI is visible, each touch pushes its hide back to 300 ms
+                            // from now.
+                            if (activity.mVisible) {
+                                Handler handler2 = activity.mHideHandler;
+                                SpiderGame$1 mHideRunnable = activity.mHideRunnable;
+                                handler2.removeCallbacks(mHideRunnable);
+                                handler2.postDelayed(mHideRunnable, 300L);
+                            }
+                            // The no-more-moves check is skipped once the game is cleared.
+                            if (!screen.gameClear()) {
+                                screen.noMoreMoves();
+                            }
+                            break;
+                        }
+                        case 1: { // 터치 업
+                            float x = event.x;
+                            float y = event.y;
+                            if (!manager.move.isEmpty()) {
+                                boolean isMove = false;
+                                for (int a = 0; a < 10; a++) {
+                                    // Only the first column rectangle containing the release point
+                                    // is tried.
+                                    if (MathKt.pointInRectangle(SpiderAssets.cardlistRectangle[a], x, y)) {
+                                        boolean moveListToList = manager.moveListToList(a, x, y, false);
+                                        isMove = moveListToList;
+                                        break;
+                                    }
+                                }
+                                if (!isMove) {
+                                    // 처음 위치로 돌아가는 애니매이션
+                                    Move.animation.add(new Animation(manager.move, manager.moveX, manager.moveY, ((Card) manager.move.get(0)).rectangle.left, ((Card) manager.move.get(0)).rectangle.top));
+                                    manager.moveBefore.addAll(manager.move);
+                                    manager.moveBefore = new ArrayList();
+                                    manager.move = new ArrayList();
+                                }
+                            }
+                            if (!screen.gameClear()) {
+                                screen.noMoreMoves();
+                            }
+                            break;
+                        }
+                        case 2: { // 드래그
+                            float x = event.x;
+                            float y = event.y;
+                            if (!manager.move.isEmpty()) {
+                                manager.moveX = x - manager.spacingX;
+                                manager.moveY = y - manager.spacingY;
+                            }
+                            break;
+                        }
+                    }
+                }
+            }
+
+            try {
+                // Iterates backward so that remove(i2) does not skip the next animation.
+                for (int i2 = Move.animation.size() - 1; i2 >= 0; i2--) {
+                    if (!((Animation) Move.animation.get(i2)).move(deltaTime)) {
+                        Move.animation.remove(i2);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // Drawing uses game.screen and its manager as they stand after input and animation
+            // updates.
+            screen = game.screen;
+            manager = (SpiderGameManager) screen.onBufferOverflow;
+            try {
+                OptionalMethod optionalMethod3 = ((SpiderGame) screen.upstream).graphics;
+
+                ((Canvas) optionalMethod3.methodParams).drawBitmap(SpiderAssets.background.bitmap, 0, 0, null);
+
+                // Each column slot gets an empty marker, or the hint version when that column is
+                // hinted.
+                for (int i3 = 0; i3 < SpiderAssets.cardlistRectangle.length; i3++) {
+                    AndroidPixmap androidPixmap1;
+                    OptionalMethod optionalMethod4 = optionalMethod3;
+
+                    if (manager.isHintEmpty[i3]) {
+                        androidPixmap1 = SpiderAssets.hintEmpty;
+                    } else {
+                        androidPixmap1 = SpiderAssets.empty;
+                    }
+                    AndroidPixmap androidPixmap2 = androidPixmap1;
+
+                    optionalMethod4.drawPixmap(androidPixmap2, SpiderAssets.cardlistRectangle[i3].left, SpiderAssets.cardlistRectangle[i3].top);
+                }
+
+                ArrayList<Card> wad = manager.cardwad;
+                ArrayList<List<Card>> homecell = manager.homecell;
+                ArrayList<ArrayList<Card>> cardlist = manager.cardlist;
+                ArrayList<Card> move = manager.move;
+
+                Card card;
+
+                // 카드 더미
+                int wadSize = wad.size() / 10;
+                for (int a = 0; a < wadSize; a++) {
+                    if (!wad.isEmpty()) {
+                        if (manager.isHintWad) {
+                            OptionalMethod optionalMethod4 = optionalMethod3;
+                            AndroidPixmap hintVerso2 = SpiderAssets.hintVerso;
+                            optionalMethod4.drawPixmap(hintVerso2, SpiderAssets.cardwadRectangle.left - (a * 5), SpiderAssets.cardwadRectangle.top);
+                        } else {
+                            OptionalMethod optionalMethod4 = optionalMethod3;
+                            AndroidPixmap cardVerso2 = SpiderAssets.cardVerso;
+                            optionalMethod4.drawPixmap(cardVerso2, SpiderAssets.cardwadRectangle.left - (a * 5), SpiderAssets.cardwadRectangle.top);
+                        }
+                    }
+                }
+                // 놓여진 카드
+                int homecellSize = homecell.size();
+                for (int a = 0; a < homecellSize; a++) {
+                    if (!homecell.get(a).isEmpty()) {
+                        // Only the first card of each homecell pile is drawn.
+                        card = homecell.get(a).get(0);
+                        if (!card.isAnimation) {
+                            optionalMethod3.drawPixmap(SpiderAssets.card[card.kind][card.number], SpiderAssets.homecellRectangle[a].left, SpiderAssets.homecellRectangle[a].top);
+                        }
+                    }
+                }
+
+                // 각 열의 카드 리스트
+                int cardlistSize = cardlist.size();
+                for (int y2 = 0; y2 < cardlistSize; y2++) {
+                    List<Card> cardlist2 = cardlist.get(y2);
+                    int k = -1;
+                    if (cardlist2.size() > 0) {
+                        // 끝에서부터 숫자가 1씩 이어지는 구간의 시작 위치를 찾음
+                        for (k = cardlist2.size() - 1; k >= 0; k--) {
+                            int i5 = k - 1;
+                            if (i5 < 0 || cardlist2.get(i5).number - cardlist2.get(k).number != 1) {
+                                break;
+                            }
+                        }
+                    }
+
+                    int cardlist2Size = cardlist2.size();
+                    for (int i5 = 0; i5 < cardlist2Size; i5++) {
+                        card = cardlist2.get(i5);
+                        if (!card.isAnimation) {
+                            // A hint takes precedence over the dark and normal faces.
+                            if (card.isHint) {
+                                optionalMethod3.drawPixmap(card.isVerso ? SpiderAssets.hintVerso : SpiderAssets.hintCard[card.kind][card.number], card.rectangle.left, card.rectangle.top);
+                            } else if (i5 < k) {
+                                optionalMethod3.drawPixmap(card.isVerso ? SpiderAssets.cardVerso : SpiderAssets.darkCard[card.kind][card.number], card.rectangle.left, card.rectangle.top);
+                            } else {
+                                optionalMethod3.drawPixmap(card.isVerso ? SpiderAssets.cardVerso : SpiderAssets.card[card.kind][card.number], card.rectangle.left, card.rectangle.top);
+                            }
+                        }
+                    }
+                }
+
+                Score score = Move.score;
+                ((Canvas) optionalMethod3.methodParams).drawText(score.moveString, score.moveX, score.moveY, score.paint);
+                ((Canvas) optionalMethod3.methodParams).drawText(score.scoreString, score.scoreX, score.scoreY, score.paint);
+
+                // 현재 터치하고 있는 카드
+                for (int y2 = 0; y2 < move.size(); y2++) {
+                    // The dragged stack starts at moveY, with each card cardMargin below the
+                    // previous one.
+                    card = move.get(y2);
+                    float y3 = manager.moveY;
+                    if (y2 > 0) {
+                        y3 += SpiderAssets.cardMargin * y2;
+                    }
+                    optionalMethod3.drawPixmap(card.isVerso ? SpiderAssets.moveCardVerso : SpiderAssets.moveCard[card.kind][card.number], manager.moveX, y3);
+                }
+
+                // 애니메이션
+                int animationSize = Move.animation.size();
+                // Animations are drawn last so they appear above the columns and the dragged
+                // cards.
+                for (int a = 0; a < animationSize; a++) {
+                    for (int y = 0; y < ((Animation) Move.animation.get(a)).card.size(); y++) {
+                        Card card2 = (Card) ((Animation) Move.animation.get(a)).card.get(y);
+                        AndroidPixmap androidPixmap2 = card2.isVerso ? SpiderAssets.cardVerso : SpiderAssets.card[card2.kind][card2.number];
+
+                        optionalMethod3.drawPixmap(androidPixmap2, ((Animation) Move.animation.get(a)).x, ((Animation) Move.animation.get(a)).y + (y * SpiderAssets.cardMargin));
+                    }
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // lockCanvas can fail or return null. The exception is caught, and unlock runs only
+            // when a canvas was obtained.
+            Canvas canvas = null;
+            try {
+                canvas = holder.lockCanvas(null);
+                synchronized (holder) {
+                    canvas.getClipBounds(dstRect);
+                    // Scales the whole frame buffer to the canvas clip bounds.
+                    canvas.drawBitmap(frameBuffer, null, dstRect, null);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                if (canvas != null) {
+                    holder.unlockCanvasAndPost(canvas);
+                }
+            }
+        }
+    }
+
+    @Override // android.view.SurfaceHolder.Callback
+    public final void surfaceChanged(SurfaceHolder holder, int state, int width, int height) {}
+
+    @Override // android.view.SurfaceHolder.Callback
+    public final void surfaceCreated(SurfaceHolder holder) {
+        // running is set before the thread starts, so the loop does not exit on its first check.
+        this.running = true;
+        Thread thread = new Thread(this);
+        this.renderThread = thread;
+        thread.start();
+    }
+
+    @Override // android.view.SurfaceHolder.Callback
+    public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        // Clearing running ends the loop. The join is retried after each interrupt, so this method
+        // returns only after the render thread has stopped.
+        this.running = false;
+        // 렌더 스레드가 끝날 때까지 기다림
+        do {
+            try {
+                Thread thread = this.renderThread;
+                thread.join();
+                return;
+            } catch (InterruptedException e) {
+            }
+        } while (!false);
+    }
+}
