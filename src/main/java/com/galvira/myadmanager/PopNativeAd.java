@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
-import androidx.room.util.DBUtil;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -19,8 +18,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.zalnetix.SpiderSolitaire.R;
-
-import io.grpc.Uri$$ExternalSyntheticBUOutline0;
 
 import java.util.Objects;
 
@@ -93,24 +90,24 @@ public final class PopNativeAd extends Dialog{
         View root = getLayoutInflater().inflate(R.layout.popup_native_ad, null, false);
 
         int missingId = R.id.back;
-        ImageView backButton = (ImageView) DBUtil.findChildViewById(root, R.id.back);
+        ImageView backButton = (ImageView) root.findViewById(R.id.back);
         if (backButton != null) {
             missingId = R.id.bottom_layout;
-            LinearLayout bottomLayout = (LinearLayout) DBUtil.findChildViewById(root, R.id.bottom_layout);
+            LinearLayout bottomLayout = (LinearLayout) root.findViewById(R.id.bottom_layout);
             if (bottomLayout != null) {
                 missingId = R.id.close;
-                ImageView closeButton = (ImageView) DBUtil.findChildViewById(root, R.id.close);
+                ImageView closeButton = (ImageView) root.findViewById(R.id.close);
                 if (closeButton != null) {
                     missingId = R.id.native_ad_large_view;
                     NativeTemplateView nativeAdView =
-                            (NativeTemplateView) DBUtil.findChildViewById(root, R.id.native_ad_large_view);
+                            (NativeTemplateView) root.findViewById(R.id.native_ad_large_view);
                     if (nativeAdView != null) {
                         missingId = R.id.quit;
-                        ImageView quitButton = (ImageView) DBUtil.findChildViewById(root, R.id.quit);
+                        ImageView quitButton = (ImageView) root.findViewById(R.id.quit);
                         if (quitButton != null) {
                             missingId = R.id.scroll;
                             NestedScrollView scrollView =
-                                    (NestedScrollView) DBUtil.findChildViewById(root, R.id.scroll);
+                                    (NestedScrollView) root.findViewById(R.id.scroll);
                             if (scrollView != null) {
                                 // binding is assigned only after every view is found. The null
                                 // checks in the mode methods rely on that.
@@ -151,13 +148,13 @@ public final class PopNativeAd extends Dialog{
                                 if(onQuitListener != null){
                                     final PopNativeAd$DialogInterface tempOnQuitListener = onQuitListener;
                                     this.onQuitListener = onQuitListener;
-                                    ((ImageView) binding.body).setOnClickListener(v -> tempOnQuitListener.onPreWork());
+                                    ((ImageView) binding.body).setOnClickListener(v -> tempOnQuitListener.OnClickListener());
                                 }
 
                                 if(onBackListener != null){
                                     final PopNativeAd$DialogInterface tempOnQuitListener = onBackListener;
                                     this.onBackListener = onBackListener;
-                                    ((ImageView) binding.url).setOnClickListener(v -> tempOnQuitListener.onPreWork());
+                                    ((ImageView) binding.url).setOnClickListener(v -> tempOnQuitListener.OnClickListener());
                                 }
 
                                 // The back key and outside taps do not dismiss the dialog. Only
@@ -182,7 +179,7 @@ public final class PopNativeAd extends Dialog{
             }
         }
         // Reached only when a required view is missing. The message names that view's resource.
-        Uri$$ExternalSyntheticBUOutline0.m("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(root.getResources().getResourceName(missingId)));
     }
 

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 
 import androidx.customview.widget.ViewDragHelper;
 
-import com.google.android.material.sidesheet.SideSheetBehavior$1;
 import com.galvira.myframework.math.Rectangle;
 
 import kotlin.math.MathKt;
@@ -26,7 +25,23 @@ public class DragLayout extends RelativeLayout{
     public DragLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        SideSheetBehavior$1 callback = new SideSheetBehavior$1(this, 2);
+        // Only dragView is dragged, and it stays inside this layout.
+        ViewDragHelper.Callback callback = new ViewDragHelper.Callback() {
+            @Override
+            public boolean tryCaptureView(View child, int pointerId) {
+                return child == dragView;
+            }
+
+            @Override
+            public int clampViewPositionHorizontal(View child, int left, int dx) {
+                return Math.max(0, Math.min(left, getWidth() - child.getWidth()));
+            }
+
+            @Override
+            public int clampViewPositionVertical(View child, int top, int dy) {
+                return Math.max(0, Math.min(top, getHeight() - child.getHeight()));
+            }
+        };
 
         viewDragHelper = new ViewDragHelper(this.getContext(), this, callback);
         viewDragHelper.mTouchSlop = (int) (1 * viewDragHelper.mTouchSlop);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.zalnetix.SpiderSolitaire.Spider.SpiderGame;
+
 public final class HelpersRunnable implements Runnable {
 
     public final Context context;

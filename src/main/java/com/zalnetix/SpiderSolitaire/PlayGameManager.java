@@ -1,5 +1,6 @@
 package com.zalnetix.SpiderSolitaire;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,12 +17,11 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.zalnetix.SpiderSolitaire.Spider.SpiderGame;
 
-import okhttp3.ConnectionPool;
-
 /**
  * Tracks Play Games sign-in and switches between the sign-in button and the signed-in view.
  */
 public final class PlayGameManager{
+    public static final int RC_LEADERBOARD_UI = 9004;
     public final SignInButton signInButton;
     public boolean isAuthenticated = false;
     public final SpiderGame activity;
@@ -108,7 +108,7 @@ public final class PlayGameManager{
         if (isAuthenticated()) {
             PlayGames.getLeaderboardsClient(activity)
                     .getLeaderboardIntent(leaderboard)
-                    .addOnSuccessListener(new ConnectionPool(this, 12));
+                    .addOnSuccessListener(intent -> activity.startActivityForResult(intent, RC_LEADERBOARD_UI));
         }
     }
 

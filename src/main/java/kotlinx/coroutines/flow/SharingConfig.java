@@ -46,7 +46,7 @@ public final class SharingConfig {
         this.extraBufferCapacity = 1;
         this.upstream = spiderGame;
         this.context = spiderGame;
-        SpiderGameManager spiderGameManager = new SpiderGameManager();
+        SpiderGameManager spiderGameManager = new SpiderGameManager(spiderGame);
         spiderGameManager.isStart = false;
         spiderGameManager.isHint = false;
         spiderGameManager.isHintWad = false;

@@ -1,15 +1,11 @@
 package com.zalnetix.SpiderSolitaire.Spider;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$AlertParams;
-import androidx.appcompat.widget.Toolbar$4;
-
 import com.zalnetix.SpiderSolitaire.R;
-
-import io.grpc.okhttp.internal.framed.Settings;
 
 /**
  * Runs at the end of a game, won or lost. It may post the score to a leaderboard, records the
@@ -80,7 +76,7 @@ public final class ClearOrOverRunnable implements Runnable {
         final TextView game_played = view.findViewById(R.id.game_played);
         final TextView game_won = view.findViewById(R.id.game_won);
         final TextView win_percentage = view.findViewById(R.id.win_percentage);
-        view.findViewById(R.id.leaderboard).setOnClickListener(new Toolbar$4(this, 6));
+        view.findViewById(R.id.leaderboard).setOnClickListener(v -> spiderGame.showLeaderboard());
 
         final int highScore = spiderGame.db.highScore(SpiderAssets.difficulty);
 
@@ -104,18 +100,16 @@ public final class ClearOrOverRunnable implements Runnable {
             }
         }
 
-        final Settings builder = new Settings(spiderGame);
-        AlertController$AlertParams p = (AlertController$AlertParams) builder.values;
+        final AlertDialog.Builder builder = new AlertDialog.Builder(spiderGame);
         builder.setTitle(isClear ? R.string.spider_alert_title_won : R.string.spider_alert_title_lost);
-        p.mView = view;
+        builder.setView(view);
         // Not cancelable, so the player must pick one of the three buttons.
-        p.mCancelable = false;
+        builder.setCancelable(false);
         // Play again passes true to newGame, while the neutral restart button passes false.
         builder.setPositiveButton(R.string.spider_alert_button_playing_again, (dialog, which) -> spiderGame.screen.newGame(true));
         builder.setNegativeButton(R.string.spider_alert_button_exit, (dialog, which) -> spiderGame.gameFinish());
         final DialogInterface.OnClickListener listener3 = (dialog, which) -> spiderGame.screen.newGame(false);
-        p.mNeutralButtonText = p.mContext.getText(R.string.spider_alert_button_restart_game);
-        p.mNeutralButtonListener = listener3;
+        builder.setNeutralButton(R.string.spider_alert_button_restart_game, listener3);
         spiderGame.alertDialog = builder.show();
     }
 }

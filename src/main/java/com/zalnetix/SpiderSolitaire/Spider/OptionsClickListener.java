@@ -1,15 +1,12 @@
 package com.zalnetix.SpiderSolitaire.Spider;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 
-import androidx.appcompat.app.AlertController$AlertParams;
-
 import com.zalnetix.SpiderSolitaire.R;
-
-import io.grpc.okhttp.internal.framed.Settings;
 
 /**
  * Applies the options dialog. A difficulty change starts a new game, and if a game is running it
@@ -48,11 +45,10 @@ public final class OptionsClickListener implements DialogInterface.OnClickListen
                 }
             }
 
-            final Settings builder = new Settings(game);
-            AlertController$AlertParams p = (AlertController$AlertParams) builder.values;
+            final AlertDialog.Builder builder = new AlertDialog.Builder(game);
             builder.setTitle(R.string.spider_alert_title_options_changed);
-            p.mMessage = p.mContext.getText(R.string.spider_alert_title_options_changed_message);
-            p.mCancelable = false;
+            builder.setMessage(R.string.spider_alert_title_options_changed_message);
+            builder.setCancelable(false);
             builder.setPositiveButton(R.string.spider_alert_button_quit_and_new_game_new_setting, (dialog1, which1) -> {
                 game.db.saveOptions(difficulty, sound.isChecked(), vibration.isChecked(), dragUi.isChecked());
                 // The abandoned game is recorded under the old difficulty as not cleared.

@@ -1,18 +1,16 @@
 package com.zalnetix.SpiderSolitaire.Spider;
 
-import android.media.SoundPool;
-
-import io.grpc.okhttp.internal.framed.Settings;
+import com.galvira.myframework.imp.AndroidSound;
 
 public final class SoundRunnable implements Runnable {
-    public Settings sound;
+    public AndroidSound sound;
     public float volume;
     @Override
     public void run() {
         // A null sound makes this a no-op. Otherwise it plays once at equal left/right volume,
         // rate 1.
         if(sound != null){
-            ((SoundPool)sound.values).play(sound.set, volume, volume, 0,0,1);
+            sound.soundPool.play(sound.soundId, volume, volume, 0,0,1);
         }
     }
 }

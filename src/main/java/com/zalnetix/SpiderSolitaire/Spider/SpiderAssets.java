@@ -8,10 +8,10 @@ import android.os.Vibrator;
 
 import com.iab.omid.library.unity3d.processor2.c;
 import com.galvira.myframework.imp.AndroidPixmap;
+import com.galvira.myframework.imp.AndroidSound;
 import com.galvira.myframework.math.Rectangle;
 
 import io.grpc.okhttp.internal.OptionalMethod;
-import io.grpc.okhttp.internal.framed.Settings;
 
 /**
  * Shared static state. cardImagesLoad must run before positionSetting, which reads cardWidth,
@@ -35,6 +35,8 @@ public abstract class SpiderAssets {
 
     public static float cardWidth, cardHeight, cardMargin, cardVersoMargin;
     public static float moveCountX, moveCountY, scoreX, scoreY;
+    public static float cardDownWidth, cardUpWidth, cardDownHeight, cardUpHeight, cardTextScale;
+    public static boolean isXYInterchange;
 
 
     public static final String[] cardImage ={
@@ -49,7 +51,7 @@ public abstract class SpiderAssets {
 
     public static int difficulty = 0;
 
-    public static Settings cardAUp, cardUp, cardDown, cardUpError;
+    public static AndroidSound cardAUp, cardUp, cardDown, cardUpError;
 
     public static boolean soundEnabled = true;
     public static boolean vibeEnabled = true;
@@ -124,7 +126,7 @@ public abstract class SpiderAssets {
 
     }
 
-    public static void playSound(Settings sound) {
+    public static void playSound(AndroidSound sound) {
         if(soundEnabled) {
             // The runnable is shared. Removing the pending post before overwriting its fields
             // means only the last sound requested within 16 ms plays.

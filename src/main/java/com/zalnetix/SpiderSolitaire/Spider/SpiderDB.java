@@ -6,14 +6,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import androidx.recyclerview.widget.GapWorker$1;
-
 import com.galvira.myframework.math.Rectangle;
 import com.zalnetix.SpiderSolitaire.Card;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Opens the Spider database and stores options, every finished game's score, and one saved deal
@@ -180,10 +179,10 @@ public final class SpiderDB extends SQLiteOpenHelper {
 		// 데이터 지우기
 		if(isGameInfo(difficulty)) deleteGameInfo(difficulty);
 		// 데이터 만들기
-		ArrayList<ArrayList<Card>> homecell = card.homecell;
+		ArrayList<List<Card>> homecell = card.homecell;
 		// Deleting first keeps at most one GAMEINFO row per difficulty, which the LIMIT 1 readers
 		// rely on.
-		ArrayList<ArrayList<Card>> cardlist = card.cardlist;
+		ArrayList<List<Card>> cardlist = card.cardlist;
 		ArrayList<Card> cardwad = card.cardwad;
 		ArrayList<Card> saveCardwad = card.saveCardwad;
 		// Any exception is swallowed after the delete has already run, leaving no saved game for
@@ -482,7 +481,7 @@ public final class SpiderDB extends SQLiteOpenHelper {
 				cnt.add(cntItem);
 			}
 			// 크기가 가장 큰 수 만 리턴
-			cnt.sort(new GapWorker$1(11));
+			cnt.sort((a, b) -> b - a);
 		} catch(Exception e) { return 0; }
 		// With no matching games the list is empty and 0 is returned.
 		if(!cnt.isEmpty()) return cnt.get(0); else return 0;

@@ -6,6 +6,7 @@ import com.galvira.myframework.math.Rectangle;
 import com.zalnetix.SpiderSolitaire.Animation;
 import com.zalnetix.SpiderSolitaire.Card;
 import com.zalnetix.SpiderSolitaire.CommandStack;
+import com.zalnetix.SpiderSolitaire.HelpersRunnable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +45,7 @@ public final class SpiderGameManager {
 
     public SpiderGame spiderGame;
 
-    SpiderGameManager(SpiderGame spiderGame) {
+    public SpiderGameManager(SpiderGame spiderGame) {
         this.spiderGame = spiderGame;
 
         // Gap between the stacked and single card sizes, plus room for the card text. It is
@@ -110,6 +111,46 @@ public final class SpiderGameManager {
                 }
             }
             Arrays.fill(isHintEmpty, false);
+        }
+    }
+
+    /**
+     * 힌트: marks the first run that can go onto a face-up card one higher, and that card; else a
+     * run that can go to an empty column, and that column; else the stock, while it has cards.
+     * A run already lying on a face-up card one higher is not offered again.
+     */
+    public final void hint() {
+        hintRemove();
+        for (int empty = 0; empty < 2; empty++) {
+            for (int i = 0; i < cardlist.size(); i++) {
+                int position = cardListPosition(i);
+                if (position < 0 || cardlist.get(i).get(position).isVerso)
+                    continue;
+                Card lead = cardlist.get(i).get(position);
+                if (position > 0 && !cardlist.get(i).get(position - 1).isVerso
+                        && cardlist.get(i).get(position - 1).number - lead.number == 1)
+                    continue;
+                for (int j = 0; j < cardlist.size(); j++) {
+                    List<Card> target = cardlist.get(j);
+                    boolean fits = (empty == 0)
+                            ? !target.isEmpty() && !target.get(target.size() - 1).isVerso && target.get(target.size() - 1).number - lead.number == 1
+                            : target.isEmpty() && position > 0;
+                    if (i != j && fits) {
+                        for (Card card : cardlist.get(i).subList(position, cardlist.get(i).size()))
+                            card.isHint = true;
+                        if (empty == 0)
+                            target.get(target.size() - 1).isHint = true;
+                        else
+                            isHintEmpty[j] = true;
+                        isHint = true;
+                        return;
+                    }
+                }
+            }
+        }
+        if (!cardwad.isEmpty()) {
+            isHint = true;
+            isHintWad = true;
         }
     }
 
@@ -202,7 +243,7 @@ public final class SpiderGameManager {
                     } else {
                         // The drop was on the top card but the ranks do not fit; this shows error
                         // message 2 and gives feedback.
-                        spiderGame.handler.post(new ErrorMessageRunnable(spiderGame, 2));
+                        spiderGame.handler.post(new HelpersRunnable(spiderGame, 2));
                         SpiderAssets.playSound(SpiderAssets.cardUpError);
                         SpiderAssets.playVibrator(30);
                     }

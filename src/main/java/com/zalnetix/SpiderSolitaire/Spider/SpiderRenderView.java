@@ -7,10 +7,7 @@ import android.os.Handler;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import androidx.appcompat.widget.AppCompatTextHelper$2;
-
-import com.galvira.myframework.Input$KeyEvent;
-import com.galvira.myframework.Input$TouchEvent;
+import com.galvira.myframework.Input;
 import com.galvira.myframework.imp.AndroidPixmap;
 import com.galvira.myframework.imp.KeyboardHandler;
 import com.galvira.myframework.imp.MultiTouchHandler;
@@ -18,6 +15,7 @@ import com.galvira.myframework.math.Rectangle;
 import com.zalnetix.SpiderSolitaire.Animation;
 import com.zalnetix.SpiderSolitaire.Card;
 import com.zalnetix.SpiderSolitaire.CommandStack;
+import com.zalnetix.SpiderSolitaire.HelpersRunnable;
 
 import io.grpc.Attributes$Builder;
 import io.grpc.okhttp.internal.OptionalMethod;
@@ -75,7 +73,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                 int touchLen = touchHandler.touchEvents.size();
                 for (int i = 0; i < touchLen; i++) {
                     Attributes$Builder touchEventPool = touchHandler.touchEventPool;
-                    Input$TouchEvent touchEvent = (Input$TouchEvent) touchHandler.touchEvents.get(i);
+                    Input.TouchEvent touchEvent = (Input.TouchEvent) touchHandler.touchEvents.get(i);
                     ArrayList pool = (ArrayList) touchEventPool.base;
                     // The pool holds at most 100 events. Anything past that is not pooled.
                     if (pool.size() < 100) {
@@ -97,7 +95,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                 int keyLen = keyboardHandler.keyEvents.size();
                 for (int i = 0; i < keyLen; i++) {
                     Attributes$Builder keyEventPool = keyboardHandler.keyEventPool;
-                    Input$KeyEvent keyEvent = (Input$KeyEvent) keyboardHandler.keyEvents.get(i);
+                    Input.KeyEvent keyEvent = (Input.KeyEvent) keyboardHandler.keyEvents.get(i);
                     ArrayList pool = (ArrayList) keyEventPool.base;
                     if (pool.size() < 100) {
                         pool.add(keyEvent);
@@ -115,7 +113,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
             if (screen.extraBufferCapacity == 1) {
                 int len = touchEvents.size();
                 for (int i = 0; i < len; i++) {
-                    Input$TouchEvent event = (Input$TouchEvent) touchEvents.get(i);
+                    Input.TouchEvent event = (Input.TouchEvent) touchEvents.get(i);
                     switch (event.type) {
                         case 0: { // 터치 다운
                             float x = event.x;
@@ -145,7 +143,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                         }
                                     }
                                     if (isEmpty) {
-                                        spiderGame.handler.post(new AppCompatTextHelper$2(spiderGame, 0));
+                                        spiderGame.handler.post(new HelpersRunnable(spiderGame, 0));
                                         SpiderAssets.playSound(SpiderAssets.cardUpError); // 카드 이동 에러
                                         SpiderAssets.playVibrator(30L);
                                     } else {
@@ -231,7 +229,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                                                     }
                                                                 }
                                                                 if (isMultiMove) {
-                                                                    spiderGame.handler.post(new AppCompatTextHelper$2(spiderGame, 1));
+                                                                    spiderGame.handler.post(new HelpersRunnable(spiderGame, 1));
                                                                     SpiderAssets.playSound(SpiderAssets.cardUpError); // 카드 이동 에러
                                                                     SpiderAssets.playVibrator(30L);
                                                                     // Leaves only the scan loop, so downCardlistPosition
@@ -363,7 +361,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
 
                 ArrayList<Card> wad = manager.cardwad;
                 ArrayList<List<Card>> homecell = manager.homecell;
-                ArrayList<ArrayList<Card>> cardlist = manager.cardlist;
+                ArrayList<List<Card>> cardlist = manager.cardlist;
                 ArrayList<Card> move = manager.move;
 
                 Card card;

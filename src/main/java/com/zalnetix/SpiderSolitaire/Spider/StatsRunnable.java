@@ -1,5 +1,6 @@
 package com.zalnetix.SpiderSolitaire.Spider;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
@@ -8,12 +9,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$AlertParams;
-
-import com.google.android.gms.ads.internal.util.zzaj;
 import com.zalnetix.SpiderSolitaire.R;
-
-import io.grpc.okhttp.internal.framed.Settings;
 
 import java.util.ArrayList;
 
@@ -114,14 +110,15 @@ public final class StatsRunnable implements Runnable, AdapterView.OnItemSelected
         // Closes any dialog already showing so spiderGame.alertDialog refers only to the one
         // opened below.
         if ( (alertDialog != null) && alertDialog.isShowing() ) { alertDialog.dismiss(); spiderGame.alertDialog = null; }
-        Settings settings = new Settings(spiderGame);
+        AlertDialog.Builder settings = new AlertDialog.Builder(spiderGame);
         settings.setTitle(R.string.stats);
         View statistics = this.statistics;
-        AlertController$AlertParams alertController$AlertParams = (AlertController$AlertParams) settings.values;
-        alertController$AlertParams.mView = statistics;
+        settings.setView(statistics);
         // Back press and outside taps are ignored, so the dialog closes only through its buttons.
-        alertController$AlertParams.mCancelable = false;
-        settings.setPositiveButton(R.string.spider_alert_button_reset, new zzaj(this, 3));
+        settings.setCancelable(false);
+        // Reset deletes the recorded games of the difficulty the spinner shows.
+        settings.setPositiveButton(R.string.spider_alert_button_reset, (dialog, which) -> spiderGame.db.writable.execSQL(
+                "DELETE FROM SCORE WHERE DIFFICULTY = ?", new String[]{Integer.toString(difficulty.getSelectedItemPosition())}));
         // A null listener lets the button dismiss the dialog with no other action.
         settings.setNegativeButton(R.string.spider_alert_button_close, null);
         spiderGame.alertDialog = settings.show();

@@ -1,0 +1,27 @@
+package com.google.android.gms.ads.nativead;
+
+import com.google.android.gms.ads.VideoOptions;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK (ads are not rebuilt here).
+ */
+public final class NativeAdOptions {
+    public final VideoOptions videoOptions;
+
+    NativeAdOptions(VideoOptions videoOptions) {
+        this.videoOptions = videoOptions;
+    }
+
+    public static final class Builder {
+        private VideoOptions videoOptions;
+
+        public Builder setVideoOptions(VideoOptions videoOptions) {
+            this.videoOptions = videoOptions;
+            return this;
+        }
+
+        public NativeAdOptions build() {
+            return new NativeAdOptions(videoOptions);
+        }
+    }
+}

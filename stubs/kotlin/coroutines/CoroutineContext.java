@@ -1,0 +1,7 @@
+package kotlin.coroutines;
+
+/**
+ * Stand-in for kotlin-stdlib's type, which stays off the class path (see README).
+ */
+public interface CoroutineContext {
+}
