@@ -13,7 +13,6 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -26,7 +25,7 @@ import java.io.IOException;
  * The start command (mvn -Pstart test): Robolectric as the host launches the manifest's launcher
  * activity, lets the render loop draw, and writes target/window.png and target/frame.png.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 @Config(shadows = FrameSurfaceShadow.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {

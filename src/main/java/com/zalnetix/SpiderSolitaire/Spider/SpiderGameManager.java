@@ -272,10 +272,11 @@ public final class SpiderGameManager {
 
     /**
      * 새 게임 시작
-     * @param delete True 이면 저장되어 있는 게임 정보는 삭제함
+     * @param delete True 이면 저장되어 있는 게임 정보는 삭제함; false restarts the same deal from
+     *               saveCardwad, or restores the saved game while there is no deal yet
      */
     public final void newGame(boolean delete) {
-        if (delete) {
+        if (delete || saveCardwad != null) {
             isStart = false;
             Move.score.initialize();
             move = new ArrayList();
@@ -294,8 +295,10 @@ public final class SpiderGameManager {
             cardwad = new ArrayList();
             // Every difficulty builds 13 ranks × 8 = 104 cards. Difficulty 1 has two kinds four
             // times, difficulty 2 has four kinds twice, and any other value has one kind eight
-            // times.
-            switch (SpiderAssets.difficulty) {
+            // times. A restart takes the kept order instead.
+            for (Card card : delete ? new ArrayList<Card>() : saveCardwad)
+                cardwad.add(new Card(SpiderAssets.cardwadRectangle, card.kind, card.number, true));
+            if (delete) switch (SpiderAssets.difficulty) {
                 case 1:
                     for (int i = 0; i < 13; i++) {
                         cardwad.add(new Card(SpiderAssets.cardwadRectangle, 0, i, true));
@@ -332,7 +335,7 @@ public final class SpiderGameManager {
                         cardwad.add(new Card(SpiderAssets.cardwadRectangle, 0, i, true));
                     }
             }
-            Collections.shuffle(cardwad);
+            if (delete) Collections.shuffle(cardwad);
             // Copy of the shuffled order taken before dealing, so the same deal can be rebuilt.
             saveCardwad = new ArrayList();
             saveCardwad.addAll(cardwad);
