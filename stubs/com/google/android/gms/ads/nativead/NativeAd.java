@@ -4,10 +4,7 @@ package com.google.android.gms.ads.nativead;
  * Stand-in for the Google Mobile Ads SDK (ads are not rebuilt here): a blank native ad.
  */
 public class NativeAd {
-    public boolean destroyed;
-
     public void destroy() {
-        destroyed = true;
     }
 
     public interface OnNativeAdLoadedListener {

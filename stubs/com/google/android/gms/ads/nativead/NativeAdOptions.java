@@ -6,22 +6,13 @@ import com.google.android.gms.ads.VideoOptions;
  * Stand-in for the Google Mobile Ads SDK (ads are not rebuilt here).
  */
 public final class NativeAdOptions {
-    public final VideoOptions videoOptions;
-
-    NativeAdOptions(VideoOptions videoOptions) {
-        this.videoOptions = videoOptions;
-    }
-
     public static final class Builder {
-        private VideoOptions videoOptions;
-
         public Builder setVideoOptions(VideoOptions videoOptions) {
-            this.videoOptions = videoOptions;
             return this;
         }
 
         public NativeAdOptions build() {
-            return new NativeAdOptions(videoOptions);
+            return new NativeAdOptions();
         }
     }
 }
