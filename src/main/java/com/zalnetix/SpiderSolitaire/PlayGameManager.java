@@ -1,6 +1,5 @@
 package com.zalnetix.SpiderSolitaire;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.annotation.NonNull;

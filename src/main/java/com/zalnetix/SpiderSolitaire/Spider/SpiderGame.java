@@ -179,8 +179,9 @@ public final class SpiderGame extends AppCompatActivity {
     }
 
     public final void redo() {
-        ((SpiderGameManager) screen.onBufferOverflow).commandStack.redo();
-        ((SpiderGameManager) screen.onBufferOverflow).hintRemove();
+        final SpiderGameManager manager = (SpiderGameManager) screen.onBufferOverflow;
+        manager.commandStack.redo();
+        manager.hintRemove();
     }
 
     /**

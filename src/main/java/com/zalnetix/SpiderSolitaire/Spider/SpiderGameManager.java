@@ -296,9 +296,10 @@ public final class SpiderGameManager {
             // Every difficulty builds 13 ranks × 8 = 104 cards. Difficulty 1 has two kinds four
             // times, difficulty 2 has four kinds twice, and any other value has one kind eight
             // times. A restart takes the kept order instead.
-            for (Card card : delete ? new ArrayList<Card>() : saveCardwad)
-                cardwad.add(new Card(SpiderAssets.cardwadRectangle, card.kind, card.number, true));
-            if (delete) switch (SpiderAssets.difficulty) {
+            if (!delete) {
+                for (Card card : saveCardwad)
+                    cardwad.add(new Card(SpiderAssets.cardwadRectangle, card.kind, card.number, true));
+            } else switch (SpiderAssets.difficulty) {
                 case 1:
                     for (int i = 0; i < 13; i++) {
                         cardwad.add(new Card(SpiderAssets.cardwadRectangle, 0, i, true));
