@@ -47,8 +47,14 @@ public final class SpiderGame extends AppCompatActivity {
     public boolean mVisible = true;
     public final Handler mHideHandler = new Handler(Looper.getMainLooper());
     public final SpiderGame$1 mHideRunnable = new SpiderGame$1(this);
-    // No move is left: the end-of-game dialog as lost.
-    public final Runnable mNoMovesRunnable = () -> new ClearOrOverRunnable(this, Move.score.score, Move.score.moveCount, false).run();
+    // No move is left: the end-of-game dialog as lost, once. Both touch branches may post this for
+    // one tap; 3 ends touch handling as for a cleared game, and newGame puts it back to 1.
+    public final Runnable mNoMovesRunnable = () -> {
+        if (screen.extraBufferCapacity == 1) {
+            screen.extraBufferCapacity = 3;
+            new ClearOrOverRunnable(this, Move.score.score, Move.score.moveCount, false).run();
+        }
+    };
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {

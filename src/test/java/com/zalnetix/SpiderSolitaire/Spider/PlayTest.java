@@ -219,6 +219,7 @@ public class PlayTest extends GameTest {
         assertEquals(game.getString(R.string.spider_alert_title_lost), shadowOf(dialog).getTitle().toString());
         assertEquals(70, vibrated());
         try (Cursor cursor = game.db.readable.rawQuery("SELECT WINNING_OR_LOSING FROM SCORE", null)) {
+            assertEquals(1, cursor.getCount());
             assertTrue(cursor.moveToFirst());
             assertEquals(0, cursor.getInt(0));
         }
