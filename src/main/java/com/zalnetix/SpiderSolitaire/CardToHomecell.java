@@ -31,8 +31,8 @@ public class CardToHomecell extends Move implements ReversibleCommand {
 		score.plusScore(plusScore = 100);
 		redoRectangle = card.get(card.size()-1).rectangle;
 		if(isUndo) {
-			// A redo after an undo returns the card to the spot it reached on the first redo, not
-			// to the homecell slot.
+			// A redo after an undo returns the card to the homecell spot it reached on the first
+			// redo, kept in undoRectangle.
 			card.get(0).setRectangle(new Rectangle(undoRectangle.left, undoRectangle.top, SpiderAssets.cardWidth, SpiderAssets.cardHeight));
 			
 			// Set Animation
@@ -51,7 +51,7 @@ public class CardToHomecell extends Move implements ReversibleCommand {
 		}
 		
 		// Set undoRectangle
-		undoRectangle = card.get(card.size()-1).rectangle;
+		undoRectangle = card.get(0).rectangle;
 		
 		after.addAll(card);
 		before.removeAll(card);

@@ -38,7 +38,7 @@ public final class CommandStack {
     }
 
     public boolean hasNext(){
-        return current < commands.size();
+        return current + 1 < commands.size();
     }
 
     public void redo(){

@@ -78,11 +78,11 @@ public class Move {
 				
 				// Squeeze the face-up cards so the list fits on screen
 				if(width < 0){
-					// The overflow is spread over the face-up cards: the k-th face-up card moves
-					// up k times the share. An overflow of 30 with 3 face-up cards gives offsets
-					// 0, 10 and 20.
+					// The overflow is spread over the face-up cards: the k-th face-up card, counted
+					// from 1, moves up k times the share. An overflow of 30 with 3 face-up cards
+					// gives offsets 10, 20 and 30.
 					width = -width/_count;
-					_count = 0;
+					_count = 1;
 					for(Card _card: cardList){
 						if(!_card.isVerso){
 							_card.setRectangle(new Rectangle(_card.rectangle.left, _card.rectangle.top - _count*width, SpiderAssets.cardWidth, SpiderAssets.cardHeight));

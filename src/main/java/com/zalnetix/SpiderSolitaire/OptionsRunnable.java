@@ -102,6 +102,7 @@ public class OptionsRunnable implements Runnable {
                             } else {
                                 ((SpiderScreen) spiderGame.screen).newGame(false);
                             }
+                            spiderGame.binding.dragView.setVisibility(dragUi.isChecked() ? View.VISIBLE : View.GONE);
                         }
                     });
                     spiderGame.myDialog.setNegativeButton(R.string.spider_alert_button_cancel, null);
@@ -119,11 +120,8 @@ public class OptionsRunnable implements Runnable {
                         SpiderAssets.soundEnabled = sound.isChecked();
                         SpiderAssets.vibeEnabled = vibration.isChecked();
                     }
+                    spiderGame.binding.dragView.setVisibility(dragUi.isChecked() ? View.VISIBLE : View.GONE);
                 }
-
-                // Runs in every save path, including when the confirm dialog is later cancelled,
-                // because it executes right after that dialog is shown.
-                spiderGame.binding.dragView.setVisibility(dragUi.isChecked() ? View.VISIBLE : View.GONE);
             }
         });
         spiderGame.myDialog.setNegativeButton(R.string.spider_alert_button_cancel, null);

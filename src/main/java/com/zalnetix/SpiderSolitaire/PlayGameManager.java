@@ -112,7 +112,7 @@ public final class PlayGameManager{
     }
 
     /**
-     * When signed out, starts sign-in and opens the leaderboard once the check reports success.
+     * When signed out, starts sign-in and opens the leaderboard once sign-in succeeds.
      * Without Play services nothing happens.
      */
     public final void showLeaderboard(@NonNull final String leaderboard) {
@@ -121,8 +121,7 @@ public final class PlayGameManager{
             return;
         }
         if (isGooglePlayServicesAvailable) {
-            mGoogleSignInClient.signIn();
-            mGoogleSignInClient.isAuthenticated().addOnCompleteListener(task -> {
+            mGoogleSignInClient.signIn().addOnCompleteListener(task -> {
                 isAuthenticated = task.isSuccessful() &&
                         ((AuthenticationResult) task.getResult()).isAuthenticated();
 
@@ -149,8 +148,7 @@ public final class PlayGameManager{
         }
 
         if (isGooglePlayServicesAvailable) {
-            mGoogleSignInClient.signIn();
-            mGoogleSignInClient.isAuthenticated().addOnCompleteListener(task -> {
+            mGoogleSignInClient.signIn().addOnCompleteListener(task -> {
                 isAuthenticated = task.isSuccessful() &&
                         ((AuthenticationResult) task.getResult()).isAuthenticated();
 

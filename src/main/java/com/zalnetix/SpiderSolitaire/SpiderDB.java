@@ -392,10 +392,10 @@ public class SpiderDB extends DBHelper {
                     // value means the column runs off screen.
                     margin = SpiderAssets.screenRectangle.bottom - rectangle.bottom;
                     if (margin < 0) {
-                        int i2 = 0;
-                        // The k-th non-verso card moves up by k*m, so the first one stays put and
-                        // verso cards never move. For example, an overflow of 60 with num 4 gives
-                        // m 15 and shifts of 0, 15, 30, 45. With num 0 the float division gives
+                        int i2 = 1;
+                        // The k-th non-verso card, counted from 1, moves up by k*m, so the last one
+                        // ends on screen and verso cards never move. For example, an overflow of 60
+                        // with num 4 gives m 15 and shifts of 15, 30, 45, 60. With num 0 the float division gives
                         // infinity without throwing, and no card is moved.
                         float m = -margin / num;
                         for (Card ca : cardlist) {

@@ -324,6 +324,8 @@ public class SpiderGameManager {
                     }
                 }
 
+                // A run still held from a tap goes back to its column before the row is dealt.
+                moveBefore.addAll(move);
                 commandStack.execute(new WadToList(tempList, cardwad, cardlist));
                 isStart = true;
                 SpiderAssets.playSound(SpiderAssets.cardUp, 0.3f);

@@ -373,7 +373,8 @@ public class SpiderScreen extends Screen {
 				}
 			}
 			try {
-				for (int i = 0; i < Move.animation.size(); i++) {
+				// Backward, so that remove(i) does not skip the next animation.
+				for (int i = Move.animation.size() - 1; i >= 0; i--) {
 					if (!Move.animation.get(i).move(deltaTime)) {
 						Move.animation.remove(i);
 					}
@@ -401,7 +402,7 @@ public class SpiderScreen extends Screen {
 				}
 			}
 			try {
-				for (int i = 0; i < Move.animation.size(); i++) {
+				for (int i = Move.animation.size() - 1; i >= 0; i--) {
 					if (!Move.animation.get(i).move(deltaTime)) {
 						Move.animation.remove(i);
 					}
@@ -411,14 +412,14 @@ public class SpiderScreen extends Screen {
 		}
 		////////////////////////  게임 오버 (카드 이동) /////////////////////////
 		if (this.state == GAMEOVER_COMPLETE) {
-			for (int i = 0; i < Move.animation.size(); i++) {
+			for (int i = Move.animation.size() - 1; i >= 0; i--) {
 				if (!Move.animation.get(i).move(deltaTime)) {
 					Move.animation.remove(i);
 				}
 			}
 		}
 		if (this.state == GAMEOVER_FAIL) {
-			for (int i = 0; i < Move.animation.size(); i++) {
+			for (int i = Move.animation.size() - 1; i >= 0; i--) {
 				if (!Move.animation.get(i).move(deltaTime)) {
 					Move.animation.remove(i);
 				}

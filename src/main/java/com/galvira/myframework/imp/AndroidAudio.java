@@ -1,6 +1,7 @@
 package com.galvira.myframework.imp;
 
 import android.app.Activity;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -21,8 +22,9 @@ public final class AndroidAudio {
   }
 
   public final AndroidSound newSound(String filename) {
-    try {
-      return new AndroidSound(soundPool, soundPool.load(assets.openFd(filename), 0));
+    // The pool keeps its own copy of the descriptor, so the asset's is closed after loading.
+    try (AssetFileDescriptor descriptor = assets.openFd(filename)) {
+      return new AndroidSound(soundPool, soundPool.load(descriptor, 0));
     } catch (IOException e) {
       // An unreadable asset becomes an unchecked exception that names the file.
       throw new RuntimeException("'" + filename + "' 소리을 로드 할 수 없습니다.");

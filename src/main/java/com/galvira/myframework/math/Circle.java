@@ -117,7 +117,7 @@ public final class Circle implements SuccessContinuation,
 
     @Override
     public void onError(Throwable e) {
-        ((CompletableObserver) center).onComplete();
+        ((CompletableObserver) center).onError(e);
     }
 
     @Override

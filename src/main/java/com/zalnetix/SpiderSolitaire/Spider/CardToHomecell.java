@@ -39,7 +39,7 @@ public final class CardToHomecell extends Move implements ReversibleCommand {
 
         Move.animation.add(animation);
 
-        undoRectangle = card.get(card.size() - 1).rectangle;
+        undoRectangle = card.get(0).rectangle;
 
         after.addAll(card);
         before.removeAll(card);

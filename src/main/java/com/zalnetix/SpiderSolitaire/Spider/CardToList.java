@@ -43,11 +43,11 @@ public final class CardToList extends Move implements ReversibleCommand {
         plusMove = 1;
         score.plusMoveCount(plusMove);
 
-        // Computed before the cards leave before, so the count still includes them. For example, a
-        // 5-card source gives top + 5 * cardMargin.
+        // The slot of the run's first card, counted without the run: a redo after an undo finds
+        // the run back in before. For example, 5 cards left in the source give top + 5 * cardMargin.
         redoRectangle = new Rectangle(
                 SpiderAssets.cardlistRectangle[beforeListPosition].left,
-                SpiderAssets.cardlistRectangle[beforeListPosition].top + SpiderAssets.cardMargin * before.size(),
+                SpiderAssets.cardlistRectangle[beforeListPosition].top + SpiderAssets.cardMargin * (before.size() - (before.contains(card.get(0)) ? card.size() : 0)),
                 SpiderAssets.cardWidth, SpiderAssets.cardHeight
         );
 

@@ -93,11 +93,11 @@ public abstract class Move {
 
                 //when bottom overflow
                 if (height < 0) {
-                    // The n-th face-up card moves up by speed * n. For an overflow of 60 with 4
-                    // face-up cards, speed is 15 and the shifts are 0, 15, 30 and 45.
+                    // The n-th face-up card, counted from 1, moves up by speed * n. For an overflow
+                    // of 60 with 4 face-up cards, speed is 15 and the shifts are 15, 30, 45 and 60.
                     final float speed = -height / count;
 
-                    int i = 0;
+                    int i = 1;
                     for (final Card card : list) {
                         if (!card.isVerso) {
                             card.setRectangle(new Rectangle(

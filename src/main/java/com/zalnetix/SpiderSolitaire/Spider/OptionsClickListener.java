@@ -58,9 +58,9 @@ public final class OptionsClickListener implements DialogInterface.OnClickListen
                 SpiderAssets.soundEnabled = sound.isChecked();
                 SpiderAssets.vibeEnabled = vibration.isChecked();
                 game.screen.newGame(true);
+                game.binding.dragView.setVisibility(dragUi.isChecked() ? View.VISIBLE : View.GONE);
             });
-            // Cancel keeps all earlier options. The dragView visibility below is still applied
-            // from the checkbox.
+            // Cancel keeps all earlier options, the drag bar's included.
             builder.setNegativeButton(R.string.spider_alert_button_cancel, null);
             game.alertDialog = builder.show();
         } else {
@@ -78,8 +78,7 @@ public final class OptionsClickListener implements DialogInterface.OnClickListen
                 SpiderAssets.soundEnabled = sound.isChecked();
                 SpiderAssets.vibeEnabled = vibration.isChecked();
             }
+            game.binding.dragView.setVisibility(dragUi.isChecked() ? View.VISIBLE : View.GONE);
         }
-
-        game.binding.dragView.setVisibility(dragUi.isChecked() ? View.VISIBLE : View.GONE);
     }
 }

@@ -372,14 +372,14 @@ public final class SpiderDB extends SQLiteOpenHelper {
 						float maxY = SpiderAssets.screenRectangle.bottom;
 						// If the last card's bottom passes the screen bottom, the overflow is
 						// spread over the face-up cards. With overflow 30 and 3 face-up cards,
-						// version is 10, and those cards move up by 0, 10 and 20 in order.
+						// version is 10, and those cards move up by 10, 20 and 30 in order.
 						float thisY = cards.get(totalCount - 1).rectangle.bottom;
 						float balanceY = maxY - thisY;
 						if(balanceY < 0) {
 							// With no face-up cards this float division gives Infinity without
 							// throwing, and no card is moved.
 							float version = -balanceY / faceupCount;
-							int index = 0;
+							int index = 1;
 							for(Card card : cards) {
 								if(!card.isVerso) {
 									card.setRectangle(new Rectangle(card.rectangle.left, card.rectangle.top - index * version, SpiderAssets.cardWidth, SpiderAssets.cardHeight));

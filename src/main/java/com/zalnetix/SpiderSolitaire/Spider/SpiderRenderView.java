@@ -147,6 +147,9 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                         SpiderAssets.playSound(SpiderAssets.cardUpError); // 카드 이동 에러
                                         SpiderAssets.playVibrator(30L);
                                     } else {
+                                        // A run still held from a tap goes back to its column
+                                        // before the row is dealt onto it.
+                                        manager.moveBefore.addAll(manager.move);
                                         CommandStack commandStack1 = manager.commandStack;
                                         ArrayList wad = manager.cardwad;
                                         ArrayList list = manager.cardlist;

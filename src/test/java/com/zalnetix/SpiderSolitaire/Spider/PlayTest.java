@@ -15,6 +15,7 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galvira.myframework.math.Vector2;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.google.android.gms.games.PlayGames;
 import com.zalnetix.SpiderSolitaire.Card;
@@ -47,6 +48,11 @@ public class PlayTest extends GameTest {
         return shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds();
     }
 
+    /** The height at which the last animation started ends. */
+    private float landing() {
+        return ((Vector2) Move.animation.get(Move.animation.size() - 1).end.namesAndValues).y;
+    }
+
     private String shown(AlertDialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
@@ -55,8 +61,12 @@ public class PlayTest extends GameTest {
     public void touchingTheStockDealsARowUnlessAColumnIsEmpty() {
         launch();
         List<Card> row = new ArrayList<>(manager().cardwad.subList(0, 10));
+        // A card held by a tap goes back to its column before the row is dealt.
+        Card held = column(0).get(column(0).size() - 1);
+        tap(held.rectangle.centerX, held.rectangle.top + 5);
         tap(SpiderAssets.cardwadRectangle.centerX, SpiderAssets.cardwadRectangle.centerY);
         assertEquals(40, manager().cardwad.size());
+        assertEquals(held, column(0).get(column(0).size() - 2));
         for (int i = 0; i < 10; i++) {
             assertEquals(row.get(i), column(i).get(column(i).size() - 1));
             assertFalse(row.get(i).isVerso);
@@ -132,6 +142,7 @@ public class PlayTest extends GameTest {
         lay(1, "0:10");
         drag(0, 1, 1);
         game.binding.undo.performClick();
+        float landing = landing();
         assertEquals("-0:3 0:9", cards(column(0)));
         assertEquals("0:10", cards(column(1)));
         assertEquals(500, Move.score.score);
@@ -142,6 +153,8 @@ public class PlayTest extends GameTest {
         assertEquals(499, Move.score.score);
         game.binding.dragUndo.performClick();
         assertEquals("-0:3 0:9", cards(column(0)));
+        // Taken back after a redo, the run lands where it did the first time.
+        assertEquals(landing, landing(), 0);
         game.binding.dragRedo.performClick();
         assertEquals("0:10 0:9", cards(column(1)));
         assertEquals(1, Move.score.moveCount);

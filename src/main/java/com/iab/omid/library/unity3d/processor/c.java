@@ -70,7 +70,7 @@ public final class c implements AnalyticsConnector$AnalyticsConnectorListener, P
 
     @Override
     public final void onError(Throwable th) {
-        ((CompletableObserver) this.a).onComplete();
+        ((CompletableObserver) this.a).onError(th);
     }
 
     @Override
