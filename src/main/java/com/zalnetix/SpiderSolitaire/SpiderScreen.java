@@ -77,9 +77,9 @@ public class SpiderScreen extends Screen {
 					// 화면 아래로 넘친 만큼 앞면 카드 간격을 줄인다
 					float cItv = -yOverflow / faceupCardCount;
 					// The overflow is split evenly over face-up cards only. E.g. 60 px over 4
-					// face-up cards gives 15, so they move up 0, 15, 30 and 45 px while face-down
+					// face-up cards gives 15, so they move up 15, 30, 45 and 60 px while face-down
 					// cards keep their place.
-					int idx = 0;
+					int idx = 1;
 					for (Card c : n.cardlist[i]) {
 						if (!c.isVerso) {
 							c.setRectangle(new Rectangle(c.rectangle.left, c.rectangle.top - (idx++ * cItv), SpiderAssets.cardWidth, SpiderAssets.cardHeight));

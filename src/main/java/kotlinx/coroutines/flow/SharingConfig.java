@@ -108,12 +108,12 @@ public final class SharingConfig {
                 }
                 // Squeeze face-up cards upward when the column runs past the bottom of the screen
                 float overflow = SpiderAssets.screenRectangle.bottom - ((Card) ((List) spiderGameManager.cardlist.get(i)).get(size - 1)).rectangle.bottom;
-                // A negative value means the column ends below the screen. Face-up card k moves up
-                // by k times the shift: with an overflow of 60 and 3 face-up cards, shift is 20
-                // and the moves are 0, 20 and 40. Face-down cards stay put.
+                // A negative value means the column ends below the screen. Face-up card k, counted
+                // from 1, moves up by k times the shift: with an overflow of 60 and 3 face-up cards,
+                // shift is 20 and the moves are 20, 40 and 60. Face-down cards stay put.
                 if (overflow < 0.0f) {
                     float shift = (-overflow) / ((float) faceUpCount);
-                    int faceUpIndex = 0;
+                    int faceUpIndex = 1;
                     for (Card columnCard : (List<Card>) spiderGameManager.cardlist.get(i)) {
                         if (!columnCard.isVerso) {
                             Rectangle currentRectangle = columnCard.rectangle;

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Jobs 2 to 8 and 12, played through SpiderGame's view and controls. */
@@ -121,6 +122,16 @@ public class PlayTest extends GameTest {
         assertEquals("0:9", cards(column(7)));
         assertEquals(helpers[2], toast());
         assertEquals(3, Move.score.moveCount);
+
+        // A column that would run past the bottom is squeezed until its last card is on screen.
+        String[] tall = new String[26];
+        Arrays.fill(tall, "1:5");
+        tall[25] = "0:10";
+        lay(8, tall);
+        lay(9, "0:9");
+        drag(9, 0, 8);
+        assertEquals(27, column(8).size());
+        assertTrue(column(8).get(26).rectangle.bottom <= SpiderAssets.screenRectangle.bottom + 0.01f);
     }
 
     @Test
