@@ -1,17 +1,16 @@
 package com.zalnetix.SpiderSolitaire.Spider;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import com.iab.omid.library.unity3d.processor2.c;
+import com.galvira.myframework.imp.AndroidGraphics;
 import com.galvira.myframework.imp.AndroidPixmap;
 import com.galvira.myframework.imp.AndroidSound;
+import com.galvira.myframework.imp.AndroidVibrator;
 import com.galvira.myframework.math.Rectangle;
 
-import io.grpc.okhttp.internal.OptionalMethod;
 
 /**
  * Shared static state. cardImagesLoad must run before positionSetting, which reads cardWidth,
@@ -59,11 +58,11 @@ public abstract class SpiderAssets {
     public static final SoundRunnable runnable = new SoundRunnable();
     public static final Handler soundHandler = new Handler();
 
-    public static c vibrator;
+    public static AndroidVibrator vibrator;
 
-    public static void cardImagesLoad(OptionalMethod factory){
+    public static void cardImagesLoad(AndroidGraphics factory){
         // Landscape (width greater than height) loads 90x121 card images; portrait loads 71x96.
-        if(((Bitmap) factory.methodName).getWidth() > ((Bitmap) factory.methodName).getHeight()){
+        if(factory.frameBuffer.getWidth() > factory.frameBuffer.getHeight()){
             empty = factory.newPixmap("images/empty.webp", 90, 121, 2);
 
             cardVerso = factory.newPixmap("images/card_0.webp", 90, 121, 2);
@@ -141,7 +140,7 @@ public abstract class SpiderAssets {
 
     public static void playVibrator(long milli) {
         if(vibeEnabled) {
-            Vibrator device = (Vibrator) vibrator.a_3;
+            Vibrator device = vibrator.vibrator;
             try{
                 // milli must be positive, because createOneShot rejects zero or negative
                 // durations.
@@ -153,13 +152,13 @@ public abstract class SpiderAssets {
 
     }
 
-    public static void positionSetting(OptionalMethod factory){
+    public static void positionSetting(AndroidGraphics factory){
         float temp = 0;
 
-        screenRectangle = new Rectangle(0,0, ((Bitmap) factory.methodName).getWidth(), ((Bitmap) factory.methodName).getHeight());
+        screenRectangle = new Rectangle(0,0, factory.frameBuffer.getWidth(), factory.frameBuffer.getHeight());
 
         //가로로 화면일시
-        if(((Bitmap) factory.methodName).getWidth() > ((Bitmap) factory.methodName).getHeight()){
+        if(factory.frameBuffer.getWidth() > factory.frameBuffer.getHeight()){
             temp = 132f;
             // Face-down cards overlap by one seventh of the card height and face-up cards by
             // cardHeight/2.1. With height 121 that is about 17.3 and 57.6.
@@ -173,7 +172,7 @@ public abstract class SpiderAssets {
                     // 132+101*i, so the last ends at 1131.
                     temp += 11f + SpiderAssets.cardWidth;
                 }
-                cardlistRectangle[i] = new Rectangle(temp, 5, SpiderAssets.cardWidth, ((Bitmap) factory.methodName).getHeight() - 5);
+                cardlistRectangle[i] = new Rectangle(temp, 5, SpiderAssets.cardWidth, factory.frameBuffer.getHeight() - 5);
             }
 
             temp = 40f;
@@ -187,12 +186,12 @@ public abstract class SpiderAssets {
                 homecellRectangle[i] = new Rectangle(11, temp, SpiderAssets.cardWidth, SpiderAssets.cardHeight);
             }
 
-            cardwadRectangle = new Rectangle(((Bitmap) factory.methodName).getWidth() - SpiderAssets.cardWidth - 11,
-                    ((Bitmap) factory.methodName).getHeight() - SpiderAssets.cardHeight - 11, SpiderAssets.cardWidth, SpiderAssets.cardHeight);
+            cardwadRectangle = new Rectangle(factory.frameBuffer.getWidth() - SpiderAssets.cardWidth - 11,
+                    factory.frameBuffer.getHeight() - SpiderAssets.cardHeight - 11, SpiderAssets.cardWidth, SpiderAssets.cardHeight);
 
             SpiderAssets.moveCountX = 9.4f;
-            SpiderAssets.scoreY = ((Bitmap) factory.methodName).getHeight() - 8;
-            SpiderAssets.moveCountY = ((Bitmap) factory.methodName).getHeight() - 8;
+            SpiderAssets.scoreY = factory.frameBuffer.getHeight() - 8;
+            SpiderAssets.moveCountY = factory.frameBuffer.getHeight() - 8;
 
             // The right edge for the score text. With an empty width of 90 this is 9.4+606+90 =
             // 705.4.
@@ -213,12 +212,12 @@ public abstract class SpiderAssets {
                 else{
                     temp = 0.8f;
                 }
-                cardlistRectangle[i] = new Rectangle(temp, 40, SpiderAssets.cardWidth, ((Bitmap) factory.methodName).getHeight() - 40);
+                cardlistRectangle[i] = new Rectangle(temp, 40, SpiderAssets.cardWidth, factory.frameBuffer.getHeight() - 40);
             }
 
             // Homecells and the card wad share one row 10 above the bottom. Homecells fan
             // rightward by half a card width from x 10.
-            temp = ((Bitmap) factory.methodName).getHeight() - cardHeight - 10;
+            temp = factory.frameBuffer.getHeight() - cardHeight - 10;
             float temp2 = 10f;
             homecellRectangle = new Rectangle[8];
             for(int i = 0; i < 8; i++){
@@ -228,7 +227,7 @@ public abstract class SpiderAssets {
                 homecellRectangle[i] = new Rectangle(temp2, temp, SpiderAssets.cardWidth, SpiderAssets.cardHeight);
             }
 
-            cardwadRectangle = new Rectangle(((Bitmap) factory.methodName).getWidth() - SpiderAssets.cardWidth - 10,
+            cardwadRectangle = new Rectangle(factory.frameBuffer.getWidth() - SpiderAssets.cardWidth - 10,
                     temp, SpiderAssets.cardWidth, SpiderAssets.cardHeight);
 
 
@@ -238,7 +237,7 @@ public abstract class SpiderAssets {
 
             // The score's right edge is inset from the screen edge by the same 9.4 as the move
             // text's left edge.
-            SpiderAssets.scoreX = ((Bitmap) factory.methodName).getWidth() - SpiderAssets.moveCountX;
+            SpiderAssets.scoreX = factory.frameBuffer.getWidth() - SpiderAssets.moveCountX;
         }
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
@@ -17,15 +18,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvira.myadmanager.PopNativeAd;
 import com.galvira.myframework.imp.AndroidAudio;
+import com.galvira.myframework.imp.AndroidGraphics;
+import com.galvira.myframework.imp.AndroidVibrator;
 import com.galvira.myframework.imp.KeyboardHandler;
 import com.galvira.myframework.imp.MultiTouchHandler;
-import com.iab.omid.library.unity3d.processor2.c;
 import com.zalnetix.SpiderSolitaire.PlayGameManager;
 import com.zalnetix.SpiderSolitaire.R;
 import com.zalnetix.SpiderSolitaire.databinding.ActivitySpiderBinding;
 
 import io.grpc.Attributes$Builder;
-import io.grpc.okhttp.internal.OptionalMethod;
 
 import kotlinx.coroutines.flow.SharingConfig;
 
@@ -37,7 +38,7 @@ public final class SpiderGame extends AppCompatActivity {
     public SpiderDB db;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public SharingConfig screen;
-    public OptionalMethod graphics;
+    public AndroidGraphics graphics;
     public Attributes$Builder input;
     public SpiderRenderView renderView;
     public AlertDialog alertDialog;
@@ -87,8 +88,8 @@ public final class SpiderGame extends AppCompatActivity {
         SpiderAssets.cardUp = audio.newSound("sounds/card_up.wav");
         SpiderAssets.cardDown = audio.newSound("sounds/card_down.wav");
         SpiderAssets.cardUpError = audio.newSound("sounds/card_up_error.wav");
-        SpiderAssets.vibrator = new c();
-        SpiderAssets.vibrator.a_3 = getSystemService(Context.VIBRATOR_SERVICE);
+        SpiderAssets.vibrator = new AndroidVibrator();
+        SpiderAssets.vibrator.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
         setFrame(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         screen = new SharingConfig(this);
@@ -140,7 +141,7 @@ public final class SpiderGame extends AppCompatActivity {
     public final void setFrame(final boolean landscape) {
         binding.gameLayout.removeAllViews();
         final Bitmap frameBuffer = Bitmap.createBitmap(landscape ? 1280 : 720, landscape ? 720 : 1280, Bitmap.Config.ARGB_8888);
-        graphics = new OptionalMethod(getAssets(), frameBuffer);
+        graphics = new AndroidGraphics(getAssets(), frameBuffer);
         SpiderAssets.cardImagesLoad(graphics);
         SpiderAssets.background = graphics.newPixmap("images/background.webp", frameBuffer.getWidth(), frameBuffer.getHeight(), 2);
         SpiderAssets.positionSetting(graphics);

@@ -8,6 +8,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.galvira.myframework.Input;
+import com.galvira.myframework.imp.AndroidGraphics;
 import com.galvira.myframework.imp.AndroidPixmap;
 import com.galvira.myframework.imp.KeyboardHandler;
 import com.galvira.myframework.imp.MultiTouchHandler;
@@ -18,7 +19,6 @@ import com.zalnetix.SpiderSolitaire.CommandStack;
 import com.zalnetix.SpiderSolitaire.HelpersRunnable;
 
 import io.grpc.Attributes$Builder;
-import io.grpc.okhttp.internal.OptionalMethod;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -342,24 +342,22 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
             screen = game.screen;
             manager = (SpiderGameManager) screen.onBufferOverflow;
             try {
-                OptionalMethod optionalMethod3 = ((SpiderGame) screen.upstream).graphics;
+                AndroidGraphics graphics = ((SpiderGame) screen.upstream).graphics;
 
-                ((Canvas) optionalMethod3.methodParams).drawBitmap(SpiderAssets.background.bitmap, 0, 0, null);
+                graphics.canvas.drawBitmap(SpiderAssets.background.bitmap, 0, 0, null);
 
                 // Each column slot gets an empty marker, or the hint version when that column is
                 // hinted.
                 for (int i3 = 0; i3 < SpiderAssets.cardlistRectangle.length; i3++) {
                     AndroidPixmap androidPixmap1;
-                    OptionalMethod optionalMethod4 = optionalMethod3;
 
                     if (manager.isHintEmpty[i3]) {
                         androidPixmap1 = SpiderAssets.hintEmpty;
                     } else {
                         androidPixmap1 = SpiderAssets.empty;
                     }
-                    AndroidPixmap androidPixmap2 = androidPixmap1;
 
-                    optionalMethod4.drawPixmap(androidPixmap2, SpiderAssets.cardlistRectangle[i3].left, SpiderAssets.cardlistRectangle[i3].top);
+                    graphics.drawPixmap(androidPixmap1, SpiderAssets.cardlistRectangle[i3].left, SpiderAssets.cardlistRectangle[i3].top);
                 }
 
                 ArrayList<Card> wad = manager.cardwad;
@@ -374,13 +372,9 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                 for (int a = 0; a < wadSize; a++) {
                     if (!wad.isEmpty()) {
                         if (manager.isHintWad) {
-                            OptionalMethod optionalMethod4 = optionalMethod3;
-                            AndroidPixmap hintVerso2 = SpiderAssets.hintVerso;
-                            optionalMethod4.drawPixmap(hintVerso2, SpiderAssets.cardwadRectangle.left - (a * 5), SpiderAssets.cardwadRectangle.top);
+                            graphics.drawPixmap(SpiderAssets.hintVerso, SpiderAssets.cardwadRectangle.left - (a * 5), SpiderAssets.cardwadRectangle.top);
                         } else {
-                            OptionalMethod optionalMethod4 = optionalMethod3;
-                            AndroidPixmap cardVerso2 = SpiderAssets.cardVerso;
-                            optionalMethod4.drawPixmap(cardVerso2, SpiderAssets.cardwadRectangle.left - (a * 5), SpiderAssets.cardwadRectangle.top);
+                            graphics.drawPixmap(SpiderAssets.cardVerso, SpiderAssets.cardwadRectangle.left - (a * 5), SpiderAssets.cardwadRectangle.top);
                         }
                     }
                 }
@@ -391,7 +385,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                         // Only the first card of each homecell pile is drawn.
                         card = homecell.get(a).get(0);
                         if (!card.isAnimation) {
-                            optionalMethod3.drawPixmap(SpiderAssets.card[card.kind][card.number], SpiderAssets.homecellRectangle[a].left, SpiderAssets.homecellRectangle[a].top);
+                            graphics.drawPixmap(SpiderAssets.card[card.kind][card.number], SpiderAssets.homecellRectangle[a].left, SpiderAssets.homecellRectangle[a].top);
                         }
                     }
                 }
@@ -417,19 +411,19 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                         if (!card.isAnimation) {
                             // A hint takes precedence over the dark and normal faces.
                             if (card.isHint) {
-                                optionalMethod3.drawPixmap(card.isVerso ? SpiderAssets.hintVerso : SpiderAssets.hintCard[card.kind][card.number], card.rectangle.left, card.rectangle.top);
+                                graphics.drawPixmap(card.isVerso ? SpiderAssets.hintVerso : SpiderAssets.hintCard[card.kind][card.number], card.rectangle.left, card.rectangle.top);
                             } else if (i5 < k) {
-                                optionalMethod3.drawPixmap(card.isVerso ? SpiderAssets.cardVerso : SpiderAssets.darkCard[card.kind][card.number], card.rectangle.left, card.rectangle.top);
+                                graphics.drawPixmap(card.isVerso ? SpiderAssets.cardVerso : SpiderAssets.darkCard[card.kind][card.number], card.rectangle.left, card.rectangle.top);
                             } else {
-                                optionalMethod3.drawPixmap(card.isVerso ? SpiderAssets.cardVerso : SpiderAssets.card[card.kind][card.number], card.rectangle.left, card.rectangle.top);
+                                graphics.drawPixmap(card.isVerso ? SpiderAssets.cardVerso : SpiderAssets.card[card.kind][card.number], card.rectangle.left, card.rectangle.top);
                             }
                         }
                     }
                 }
 
                 Score score = Move.score;
-                ((Canvas) optionalMethod3.methodParams).drawText(score.moveString, score.moveX, score.moveY, score.paint);
-                ((Canvas) optionalMethod3.methodParams).drawText(score.scoreString, score.scoreX, score.scoreY, score.paint);
+                graphics.canvas.drawText(score.moveString, score.moveX, score.moveY, score.paint);
+                graphics.canvas.drawText(score.scoreString, score.scoreX, score.scoreY, score.paint);
 
                 // 현재 터치하고 있는 카드
                 for (int y2 = 0; y2 < move.size(); y2++) {
@@ -440,7 +434,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                     if (y2 > 0) {
                         y3 += SpiderAssets.cardMargin * y2;
                     }
-                    optionalMethod3.drawPixmap(card.isVerso ? SpiderAssets.moveCardVerso : SpiderAssets.moveCard[card.kind][card.number], manager.moveX, y3);
+                    graphics.drawPixmap(card.isVerso ? SpiderAssets.moveCardVerso : SpiderAssets.moveCard[card.kind][card.number], manager.moveX, y3);
                 }
 
                 // 애니메이션
@@ -450,9 +444,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                 for (int a = 0; a < animationSize; a++) {
                     for (int y = 0; y < ((Animation) Move.animation.get(a)).card.size(); y++) {
                         Card card2 = (Card) ((Animation) Move.animation.get(a)).card.get(y);
-                        AndroidPixmap androidPixmap2 = card2.isVerso ? SpiderAssets.cardVerso : SpiderAssets.card[card2.kind][card2.number];
-
-                        optionalMethod3.drawPixmap(androidPixmap2, ((Animation) Move.animation.get(a)).x, ((Animation) Move.animation.get(a)).y + (y * SpiderAssets.cardMargin));
+                        graphics.drawPixmap(card2.isVerso ? SpiderAssets.cardVerso : SpiderAssets.card[card2.kind][card2.number], ((Animation) Move.animation.get(a)).x, ((Animation) Move.animation.get(a)).y + (y * SpiderAssets.cardMargin));
                     }
                 }
 

@@ -1,28 +1,25 @@
-package io.grpc.okhttp.internal;
+package com.galvira.myframework.imp;
 
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
-import com.galvira.myframework.imp.AndroidPixmap;
-
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * The graphics: methodName holds the frame-buffer Bitmap and methodParams the Canvas that draws on
- * it.
+ * The graphics: the frame-buffer Bitmap and the Canvas that draws on it.
  */
-public final class OptionalMethod {
+public final class AndroidGraphics {
     public final AssetManager assets;
-    public final Object methodName;
-    public final Object methodParams;
+    public final Bitmap frameBuffer;
+    public final Canvas canvas;
 
-    public OptionalMethod(final AssetManager assets, final Bitmap frameBuffer) {
+    public AndroidGraphics(final AssetManager assets, final Bitmap frameBuffer) {
         this.assets = assets;
-        this.methodName = frameBuffer;
-        this.methodParams = new Canvas(frameBuffer);
+        this.frameBuffer = frameBuffer;
+        this.canvas = new Canvas(frameBuffer);
     }
 
     /**
@@ -44,6 +41,6 @@ public final class OptionalMethod {
     }
 
     public final void drawPixmap(final AndroidPixmap pixmap, final float x, final float y) {
-        ((Canvas) methodParams).drawBitmap(pixmap.bitmap, x, y, pixmap.paint);
+        canvas.drawBitmap(pixmap.bitmap, x, y, pixmap.paint);
     }
 }
