@@ -2,8 +2,6 @@ package com.zalnetix.SpiderSolitaire;
 
 import com.galvira.myframework.math.Vector2;
 
-import io.grpc.okhttp.internal.Headers;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,8 +11,7 @@ import java.util.List;
 public final class Animation {
     public final float moveX, moveY;
     public float x, y;
-    // holds the end point as a Vector2 in namesAndValues
-    public final Headers end;
+    public final Vector2 end;
     public ArrayList<Card> card = new ArrayList<>();
     public float tickTime = 0;
     public final float tick = 0.0015f;
@@ -30,7 +27,7 @@ public final class Animation {
         this.moveX = (endX - startX) / 100;
         this.moveY = (endY - startY) / 100;
 
-        this.end = new Headers(endX, endY);
+        this.end = new Vector2(endX, endY);
     }
 
     //Animation Move Method
@@ -43,10 +40,9 @@ public final class Animation {
             x += moveX;
             y += moveY;
 
-            Vector2 endPoint = (Vector2) end.namesAndValues;
             // Ends when within 2 units of the end point (squared distance under 4). It then clears
             // isAnimation on every card, empties the list and returns false.
-            if ((x - endPoint.x) * (x - endPoint.x) + (y - endPoint.y) * (y - endPoint.y) < 4) {
+            if ((x - end.x) * (x - end.x) + (y - end.y) * (y - end.y) < 4) {
                 for (Card card: card){
                     card.isAnimation = false;
                 }
@@ -65,6 +61,6 @@ public final class Animation {
         this.moveX = (endX - startX) / 100;
         this.moveY = (endY - startY) / 100;
 
-        this.end = new Headers(endX, endY);
+        this.end = new Vector2(endX, endY);
     }
 }

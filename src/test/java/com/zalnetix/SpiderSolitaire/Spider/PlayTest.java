@@ -15,7 +15,6 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galvira.myframework.math.Vector2;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.google.android.gms.games.PlayGames;
 import com.zalnetix.SpiderSolitaire.Card;
@@ -51,7 +50,7 @@ public class PlayTest extends GameTest {
 
     /** The height at which the last animation started ends. */
     private float landing() {
-        return ((Vector2) Move.animation.get(Move.animation.size() - 1).end.namesAndValues).y;
+        return Move.animation.get(Move.animation.size() - 1).end.y;
     }
 
     private String shown(AlertDialog dialog, int id) {
