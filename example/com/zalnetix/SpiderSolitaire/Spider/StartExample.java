@@ -13,6 +13,7 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -25,7 +26,7 @@ import java.io.IOException;
  * The start command (mvn -Pstart test): Robolectric as the host launches the manifest's launcher
  * activity, lets the render loop draw, and writes target/window.png and target/frame.png.
  */
-@RunWith(GameRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameSurfaceShadow.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {

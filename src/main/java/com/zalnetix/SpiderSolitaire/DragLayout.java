@@ -8,9 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.customview.widget.ViewDragHelper;
 
+import com.galvira.myframework.math.HitTest;
 import com.galvira.myframework.math.Rectangle;
-
-import kotlin.math.MathKt;
 
 /**
  * dragView can be dragged only by touches that start on its ic_move handle.
@@ -69,7 +68,7 @@ public class DragLayout extends RelativeLayout{
         }
 
         // Intercepts only touches inside the bounds taken on the latest down.
-        return MathKt.pointInRectangle(rect, event.getX(), event.getY());
+        return HitTest.pointInRectangle(rect, event.getX(), event.getY());
     }
 
     @Override

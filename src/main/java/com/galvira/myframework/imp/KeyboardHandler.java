@@ -4,8 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.galvira.myframework.Input;
-
-import io.grpc.Attributes$Builder;
+import com.galvira.myframework.Pool;
 
 import java.util.ArrayList;
 
@@ -14,12 +13,11 @@ import java.util.ArrayList;
  * consumed, so the back key still reaches the activity.
  */
 public final class KeyboardHandler implements View.OnKeyListener {
-    public final Attributes$Builder keyEventPool = new Attributes$Builder();
+    public final Pool<Input.KeyEvent> keyEventPool = new Pool<>();
     public final ArrayList<Input.KeyEvent> keyEvents = new ArrayList<>();
     public final ArrayList<Input.KeyEvent> keyEventsBuffer = new ArrayList<>();
 
     public KeyboardHandler(final View view) {
-        keyEventPool.base = new ArrayList<Input.KeyEvent>();
         view.setOnKeyListener(this);
         view.setFocusableInTouchMode(true);
         view.requestFocus();
@@ -29,8 +27,8 @@ public final class KeyboardHandler implements View.OnKeyListener {
     public final boolean onKey(final View view, final int keyCode, final KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN || event.getAction() == KeyEvent.ACTION_UP) {
             synchronized (this) {
-                final ArrayList pool = (ArrayList) keyEventPool.base;
-                final Input.KeyEvent keyEvent = pool.isEmpty() ? new Input.KeyEvent() : (Input.KeyEvent) pool.remove(pool.size() - 1);
+                final ArrayList<Input.KeyEvent> pool = keyEventPool.freeList;
+                final Input.KeyEvent keyEvent = pool.isEmpty() ? new Input.KeyEvent() : pool.remove(pool.size() - 1);
                 keyEvent.type = event.getAction() == KeyEvent.ACTION_DOWN ? Input.KeyEvent.KEY_DOWN : Input.KeyEvent.KEY_UP;
                 keyEvent.keyCode = keyCode;
                 keyEventsBuffer.add(keyEvent);

@@ -4,8 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.galvira.myframework.Input;
-
-import io.grpc.Attributes$Builder;
+import com.galvira.myframework.Pool;
 
 import java.util.ArrayList;
 
@@ -14,7 +13,7 @@ import java.util.ArrayList;
  * takes them under this object's lock and gives them back to touchEventPool.
  */
 public final class MultiTouchHandler implements View.OnTouchListener {
-    public final Attributes$Builder touchEventPool = new Attributes$Builder();
+    public final Pool<Input.TouchEvent> touchEventPool = new Pool<>();
     public final ArrayList<Input.TouchEvent> touchEvents = new ArrayList<>();
     public final ArrayList<Input.TouchEvent> touchEventsBuffer = new ArrayList<>();
     public final int width, height;
@@ -22,7 +21,6 @@ public final class MultiTouchHandler implements View.OnTouchListener {
     public MultiTouchHandler(final View view, final int width, final int height) {
         this.width = width;
         this.height = height;
-        touchEventPool.base = new ArrayList<Input.TouchEvent>();
         view.setOnTouchListener(this);
     }
 
@@ -46,8 +44,8 @@ public final class MultiTouchHandler implements View.OnTouchListener {
                 return true;
         }
         synchronized (this) {
-            final ArrayList pool = (ArrayList) touchEventPool.base;
-            final Input.TouchEvent touchEvent = pool.isEmpty() ? new Input.TouchEvent() : (Input.TouchEvent) pool.remove(pool.size() - 1);
+            final ArrayList<Input.TouchEvent> pool = touchEventPool.freeList;
+            final Input.TouchEvent touchEvent = pool.isEmpty() ? new Input.TouchEvent() : pool.remove(pool.size() - 1);
             final int index = event.getActionIndex();
             touchEvent.type = type;
             touchEvent.x = event.getX(index) * width / view.getWidth();

@@ -3,14 +3,13 @@ package com.zalnetix.SpiderSolitaire.Spider;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.galvira.myframework.math.HitTest;
 import com.galvira.myframework.math.Rectangle;
 import com.zalnetix.SpiderSolitaire.Animation;
 import com.zalnetix.SpiderSolitaire.Card;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.math.MathKt;
 
 /**
  * Base of the card moves. It holds the source (before) and target (after) piles plus an animation
@@ -63,7 +62,7 @@ public abstract class Move {
                     // no column contains it, the card keeps its own left and top.
                     if (i == 0) {
                         for (int i2 = 0; i2 < SpiderAssets.cardlistRectangle.length; i2++) {
-                            if (MathKt.pointInRectangle(SpiderAssets.cardlistRectangle[i2], list.get(i).rectangle.centerX, list.get(i).rectangle.centerY)) {
+                            if (HitTest.pointInRectangle(SpiderAssets.cardlistRectangle[i2], list.get(i).rectangle.centerX, list.get(i).rectangle.centerY)) {
                                 rectangle = new Rectangle(SpiderAssets.cardlistRectangle[i2].left, SpiderAssets.cardlistRectangle[i2].top, SpiderAssets.cardWidth, SpiderAssets.cardHeight);
                                 break;
                             }

@@ -19,14 +19,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.galvira.myadmanager.PopNativeAd;
 import com.galvira.myframework.imp.AndroidAudio;
 import com.galvira.myframework.imp.AndroidGraphics;
+import com.galvira.myframework.imp.AndroidInput;
 import com.galvira.myframework.imp.AndroidVibrator;
 import com.galvira.myframework.imp.KeyboardHandler;
 import com.galvira.myframework.imp.MultiTouchHandler;
 import com.zalnetix.SpiderSolitaire.PlayGameManager;
 import com.zalnetix.SpiderSolitaire.R;
 import com.zalnetix.SpiderSolitaire.databinding.ActivitySpiderBinding;
-
-import io.grpc.Attributes$Builder;
 
 import kotlinx.coroutines.flow.SharingConfig;
 
@@ -39,7 +38,7 @@ public final class SpiderGame extends AppCompatActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public SharingConfig screen;
     public AndroidGraphics graphics;
-    public Attributes$Builder input;
+    public AndroidInput input;
     public SpiderRenderView renderView;
     public AlertDialog alertDialog;
     public PlayGameManager playGameManager;
@@ -147,9 +146,9 @@ public final class SpiderGame extends AppCompatActivity {
         SpiderAssets.positionSetting(graphics);
 
         renderView = new SpiderRenderView(this, frameBuffer);
-        input = new Attributes$Builder();
-        input.newdata = new MultiTouchHandler(renderView, frameBuffer.getWidth(), frameBuffer.getHeight());
-        input.base = new KeyboardHandler(renderView);
+        input = new AndroidInput();
+        input.touchHandler = new MultiTouchHandler(renderView, frameBuffer.getWidth(), frameBuffer.getHeight());
+        input.keyHandler = new KeyboardHandler(renderView);
         binding.gameLayout.addView(renderView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 

@@ -2,6 +2,7 @@ package com.zalnetix.SpiderSolitaire.Spider;
 
 import android.database.Cursor;
 
+import com.galvira.myframework.math.HitTest;
 import com.galvira.myframework.math.Rectangle;
 import com.zalnetix.SpiderSolitaire.Animation;
 import com.zalnetix.SpiderSolitaire.Card;
@@ -12,8 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import kotlin.math.MathKt;
 
 /**
  * Holds the state of one Spider game: ten columns, the deck, eight home cells, the cards being
@@ -222,7 +221,7 @@ public final class SpiderGameManager {
             if (cardSize >= 0) {
                 Card card = cardlist.get(cardlistPosition).get(cardSize);
                 Card moveCard = move.get(0);
-                if (MathKt.pointInRectangle(card.upRectangle, x, y)) {
+                if (HitTest.pointInRectangle(card.upRectangle, x, y)) {
                    // Only rank is compared, so any kind may go on a card one rank higher. The
                    // target card must be face up.
                    if (card.number - moveCard.number == 1 && !card.isVerso) {

@@ -12,19 +12,16 @@ import com.galvira.myframework.imp.AndroidGraphics;
 import com.galvira.myframework.imp.AndroidPixmap;
 import com.galvira.myframework.imp.KeyboardHandler;
 import com.galvira.myframework.imp.MultiTouchHandler;
+import com.galvira.myframework.math.HitTest;
 import com.galvira.myframework.math.Rectangle;
 import com.zalnetix.SpiderSolitaire.Animation;
 import com.zalnetix.SpiderSolitaire.Card;
 import com.zalnetix.SpiderSolitaire.CommandStack;
 import com.zalnetix.SpiderSolitaire.HelpersRunnable;
 
-import io.grpc.Attributes$Builder;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import kotlin.math.MathKt;
 
 import kotlinx.coroutines.flow.SharingConfig;
 
@@ -65,16 +62,15 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
             SpiderGame activity;
 
             // 처리된 터치 이벤트를 풀로 돌려주고 새 이벤트를 가져옴
-            MultiTouchHandler touchHandler = (MultiTouchHandler) ((SpiderGame) screen.upstream).input.newdata;
+            MultiTouchHandler touchHandler = ((SpiderGame) screen.upstream).input.touchHandler;
             ArrayList touchEvents;
             // The input thread fills touchEventsBuffer under the same lock. Last frame's events go
             // back to the pool, and the buffered ones become this frame's list.
             synchronized (touchHandler) {
                 int touchLen = touchHandler.touchEvents.size();
                 for (int i = 0; i < touchLen; i++) {
-                    Attributes$Builder touchEventPool = touchHandler.touchEventPool;
-                    Input.TouchEvent touchEvent = (Input.TouchEvent) touchHandler.touchEvents.get(i);
-                    ArrayList pool = (ArrayList) touchEventPool.base;
+                    Input.TouchEvent touchEvent = touchHandler.touchEvents.get(i);
+                    ArrayList<Input.TouchEvent> pool = touchHandler.touchEventPool.freeList;
                     // The pool holds at most 100 events. Anything past that is not pooled.
                     if (pool.size() < 100) {
                         pool.add(touchEvent);
@@ -89,14 +85,13 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
             }
 
             // 처리된 키 이벤트를 풀로 돌려주고 새 이벤트를 가져옴
-            KeyboardHandler keyboardHandler = (KeyboardHandler) ((SpiderGame) screen.upstream).input.base;
+            KeyboardHandler keyboardHandler = ((SpiderGame) screen.upstream).input.keyHandler;
             // The key queue is swapped the same way, but its events are never read in this loop.
             synchronized (keyboardHandler) {
                 int keyLen = keyboardHandler.keyEvents.size();
                 for (int i = 0; i < keyLen; i++) {
-                    Attributes$Builder keyEventPool = keyboardHandler.keyEventPool;
-                    Input.KeyEvent keyEvent = (Input.KeyEvent) keyboardHandler.keyEvents.get(i);
-                    ArrayList pool = (ArrayList) keyEventPool.base;
+                    Input.KeyEvent keyEvent = keyboardHandler.keyEvents.get(i);
+                    ArrayList<Input.KeyEvent> pool = keyboardHandler.keyEventPool.freeList;
                     if (pool.size() < 100) {
                         pool.add(keyEvent);
                     }
@@ -120,7 +115,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                             float y = event.y;
                             SpiderGame spiderGame = manager.spiderGame;
 
-                            if (MathKt.pointInRectangle(SpiderAssets.cardwadRectangle, x, y)) {
+                            if (HitTest.pointInRectangle(SpiderAssets.cardwadRectangle, x, y)) {
                                 // 카드를 더미에서 불러옴
                                 if (!manager.cardwad.isEmpty()) {
                                     ArrayList<Card> card = new ArrayList<>();
@@ -184,7 +179,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                 // whose rectangle contains the touch.
                                 for (int i2 = 0; ; i2++) {
                                     if (i2 < 10) {
-                                        if (MathKt.pointInRectangle(SpiderAssets.cardlistRectangle[i2], x, y)) {
+                                        if (HitTest.pointInRectangle(SpiderAssets.cardlistRectangle[i2], x, y)) {
                                             // 카드 move리스트가 비어있지 않을 때
                                             if (!manager.move.isEmpty()) {
                                                 boolean isMove = false;
@@ -217,7 +212,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                                     ArrayList<Card> list2 = new ArrayList<>();
                                                     for (int i4 = m; i4 >= 0; i4--) {
                                                         list2.add(0, (Card) ((List) manager.cardlist.get(i2)).get(i4));
-                                                        if (MathKt.pointInRectangle(((Card) ((List) manager.cardlist.get(i2)).get(i4)).rectangle, x, y)
+                                                        if (HitTest.pointInRectangle(((Card) ((List) manager.cardlist.get(i2)).get(i4)).rectangle, x, y)
                                                                 && !((Card) ((List) manager.cardlist.get(i2)).get(i4)).isVerso) {
                                                             if (list2.size() > 1) {
                                                                 boolean isMultiMove = false;
@@ -294,7 +289,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                 for (int a = 0; a < 10; a++) {
                                     // Only the first column rectangle containing the release point
                                     // is tried.
-                                    if (MathKt.pointInRectangle(SpiderAssets.cardlistRectangle[a], x, y)) {
+                                    if (HitTest.pointInRectangle(SpiderAssets.cardlistRectangle[a], x, y)) {
                                         boolean moveListToList = manager.moveListToList(a, x, y, false);
                                         isMove = moveListToList;
                                         break;

@@ -14,6 +14,7 @@ import com.zalnetix.SpiderSolitaire.Card;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * Starts SpiderGame as the launcher does and plays it through its render view.
  */
-@RunWith(GameRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameSurfaceShadow.class)
 public abstract class GameTest {
     ActivityController<SpiderGame> controller;
