@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
 
+import com.galvira.myadmanager.databinding.PopupNativeAdBinding;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -21,20 +22,24 @@ import com.zalnetix.SpiderSolitaire.R;
 
 import java.util.Objects;
 
-import okhttp3.Request$Builder;
-
 /**
  * Ad dialog with four modes. showState records the current mode so a later show or init() can
  * reapply it: 1 ad only, 2 quit button, 3 back button, 4 both buttons.
  */
 public final class PopNativeAd extends Dialog{
+    /**
+     * What PopNativeAd's back or quit button does.
+     */
+    public interface DialogInterface {
+        void OnClickListener();
+    }
+
     public AdLoader adLoader;
     public final String nativeId;
-    // url: back button, method: close button, headers: native ad view, body: quit button, tags: scroll view
-    public Request$Builder binding;
+    public PopupNativeAdBinding binding;
     public final AppCompatActivity activity;
-    public PopNativeAd$DialogInterface onQuitListener;
-    public PopNativeAd$DialogInterface onBackListener;
+    public DialogInterface onQuitListener;
+    public DialogInterface onBackListener;
     public int showState = 1;
 
     public PopNativeAd(final AppCompatActivity activity, final String nativeId){
@@ -63,18 +68,18 @@ public final class PopNativeAd extends Dialog{
 
         showState = 4;
         if(isShowing()){
-            ((NestedScrollView) binding.tags).scrollTo(0, 0);
-            ((ImageView) binding.url).setVisibility(View.VISIBLE);
-            ((ImageView) binding.body).setVisibility(View.VISIBLE);
+            binding.scroll.scrollTo(0, 0);
+            binding.back.setVisibility(View.VISIBLE);
+            binding.quit.setVisibility(View.VISIBLE);
             return  true;
         }else {
-            ((NestedScrollView) binding.tags).scrollTo(0, 0);
-            ((ImageView) binding.url).setVisibility(View.VISIBLE);
-            ((ImageView) binding.body).setVisibility(View.VISIBLE);
+            binding.scroll.scrollTo(0, 0);
+            binding.back.setVisibility(View.VISIBLE);
+            binding.quit.setVisibility(View.VISIBLE);
 
             // The dialog is shown only once an ad is set. Otherwise the saved mode waits for
             // loadAd's callback, which calls show() itself.
-            if (((NativeTemplateView) binding.headers).getNativeAd() != null) {
+            if (binding.nativeAdView.getNativeAd() != null) {
                 show();
                 return  true;
             }
@@ -112,12 +117,12 @@ public final class PopNativeAd extends Dialog{
                                 // binding is assigned only after every view is found. The null
                                 // checks in the mode methods rely on that.
                                 LinearLayout rootLayout = (LinearLayout) root;
-                                Request$Builder views = new Request$Builder(0);
-                                views.url = backButton;
-                                views.method = closeButton;
-                                views.headers = nativeAdView;
-                                views.body = quitButton;
-                                views.tags = scrollView;
+                                PopupNativeAdBinding views = new PopupNativeAdBinding();
+                                views.back = backButton;
+                                views.close = closeButton;
+                                views.nativeAdView = nativeAdView;
+                                views.quit = quitButton;
+                                views.scroll = scrollView;
                                 binding = views;
 
                                 setContentView(rootLayout);
@@ -141,20 +146,18 @@ public final class PopNativeAd extends Dialog{
                                     }
                                 }
 
-                                ((ImageView) binding.method).setOnClickListener(v -> dismiss());
+                                binding.close.setOnClickListener(v -> dismiss());
 
                                 // Quit and back listeners are attached only if they are set before
                                 // init() runs. init() runs inside the constructor.
                                 if(onQuitListener != null){
-                                    final PopNativeAd$DialogInterface tempOnQuitListener = onQuitListener;
-                                    this.onQuitListener = onQuitListener;
-                                    ((ImageView) binding.body).setOnClickListener(v -> tempOnQuitListener.OnClickListener());
+                                    final DialogInterface tempOnQuitListener = onQuitListener;
+                                    binding.quit.setOnClickListener(v -> tempOnQuitListener.OnClickListener());
                                 }
 
                                 if(onBackListener != null){
-                                    final PopNativeAd$DialogInterface tempOnQuitListener = onBackListener;
-                                    this.onBackListener = onBackListener;
-                                    ((ImageView) binding.url).setOnClickListener(v -> tempOnQuitListener.OnClickListener());
+                                    final DialogInterface tempOnBackListener = onBackListener;
+                                    binding.back.setOnClickListener(v -> tempOnBackListener.OnClickListener());
                                 }
 
                                 // The back key and outside taps do not dismiss the dialog. Only
@@ -206,7 +209,7 @@ public final class PopNativeAd extends Dialog{
                     return;
                 }
 
-                ((NativeTemplateView) binding.headers).setNativeAd(nativeAd);
+                binding.nativeAdView.setNativeAd(nativeAd);
                 ((PopNativeAd)this).show();
             })
             .withNativeAdOptions(adOptions)
@@ -228,13 +231,13 @@ public final class PopNativeAd extends Dialog{
         if(binding == null) return;
         showState = 3;
         if(isShowing()){
-            ((NestedScrollView) binding.tags).scrollTo(0, 0);
-            ((ImageView) binding.url).setVisibility(View.VISIBLE);
+            binding.scroll.scrollTo(0, 0);
+            binding.back.setVisibility(View.VISIBLE);
         }else {
-            ((NestedScrollView) binding.tags).scrollTo(0, 0);
-            ((ImageView) binding.url).setVisibility(View.VISIBLE);
+            binding.scroll.scrollTo(0, 0);
+            binding.back.setVisibility(View.VISIBLE);
 
-            if (((NativeTemplateView) binding.headers).getNativeAd() != null) {
+            if (binding.nativeAdView.getNativeAd() != null) {
                 show();
             }
         }
@@ -247,14 +250,14 @@ public final class PopNativeAd extends Dialog{
         if(binding == null) return false;
         showState = 2;
         if(isShowing()){
-            ((NestedScrollView) binding.tags).scrollTo(0, 0);
-            ((ImageView) binding.body).setVisibility(View.VISIBLE);
+            binding.scroll.scrollTo(0, 0);
+            binding.quit.setVisibility(View.VISIBLE);
             return  true;
         }else {
-            ((NestedScrollView) binding.tags).scrollTo(0, 0);
-            ((ImageView) binding.body).setVisibility(View.VISIBLE);
+            binding.scroll.scrollTo(0, 0);
+            binding.quit.setVisibility(View.VISIBLE);
 
-            if (((NativeTemplateView) binding.headers).getNativeAd() != null) {
+            if (binding.nativeAdView.getNativeAd() != null) {
                 show();
                 return  true;
             }
@@ -269,15 +272,15 @@ public final class PopNativeAd extends Dialog{
         if(binding == null) return;
         showState = 1;
         if(isShowing()){
-            ((NestedScrollView) binding.tags).scrollTo(0, 0);
-            ((ImageView) binding.url).setVisibility(View.GONE);
-            ((ImageView) binding.body).setVisibility(View.GONE);
+            binding.scroll.scrollTo(0, 0);
+            binding.back.setVisibility(View.GONE);
+            binding.quit.setVisibility(View.GONE);
         }else {
-            ((NestedScrollView) binding.tags).scrollTo(0, 0);
-            ((ImageView) binding.url).setVisibility(View.GONE);
-            ((ImageView) binding.body).setVisibility(View.GONE);
+            binding.scroll.scrollTo(0, 0);
+            binding.back.setVisibility(View.GONE);
+            binding.quit.setVisibility(View.GONE);
 
-            if (((NativeTemplateView) binding.headers).getNativeAd() != null) {
+            if (binding.nativeAdView.getNativeAd() != null) {
                 show();
             }
         }

@@ -17,7 +17,7 @@ import com.google.firebase.sessions.FirebaseSessions$1$$ExternalSyntheticLambda0
 import com.iab.omid.library.unity3d.utils.c;
 import com.iab.omid.library.unity3d.utils.c$a;
 import com.galvira.myadmanager.AdManager;
-import com.galvira.myadmanager.PopNativeAd$DialogInterface;
+import com.galvira.myadmanager.PopNativeAd;
 import com.zalnetix.SpiderSolitaire.Spider.SpiderGame;
 import com.unity3d.scar.adapter.common.scarads.IScarLoadListener;
 import com.unity3d.scar.adapter.common.scarads.ScarAdMetadata;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
  */
 public final class SharedResourcePool
         implements AnalyticsConnector$AnalyticsConnectorListener,
-        PopNativeAd$DialogInterface,
+        PopNativeAd.DialogInterface,
         IScarLoadListener,
         OnUserEarnedRewardListener,
         ManagedClientTransport$Listener,

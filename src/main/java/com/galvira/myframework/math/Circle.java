@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.internal.settings.Settings;
 import com.google.firebase.crashlytics.internal.settings.SettingsJsonTransform;
 import com.iab.omid.library.unity3d.devicevolume.a;
 import com.iab.omid.library.unity3d.utils.c;
-import com.galvira.myadmanager.PopNativeAd$DialogInterface;
+import com.galvira.myadmanager.PopNativeAd;
 import com.zalnetix.SpiderSolitaire.Spider.SpiderGame;
 import com.unity3d.scar.adapter.v2100.scarads.ScarRewardedAdListener;
 
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * ClassCastException.
  */
 public final class Circle implements SuccessContinuation,
-        PopNativeAd$DialogInterface, OnUserEarnedRewardListener, CompletableObserver, OnCompleteListener {
+        PopNativeAd.DialogInterface, OnUserEarnedRewardListener, CompletableObserver, OnCompleteListener {
     // Delegate object; its type depends on which role this instance serves.
     public Object center;
 

@@ -22,7 +22,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.galvira.myadmanager.NativeTemplateView;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.zalnetix.SpiderSolitaire.Card;
 import com.zalnetix.SpiderSolitaire.R;
@@ -193,14 +192,14 @@ public class ControlsTest extends GameTest {
         game.popNativeAd.dismiss();
         game.onBackPressed();
         assertTrue(game.popNativeAd.isShowing());
-        assertEquals(View.VISIBLE, ((View) game.popNativeAd.binding.url).getVisibility());
-        ((View) game.popNativeAd.binding.url).performClick();
+        assertEquals(View.VISIBLE, game.popNativeAd.binding.back.getVisibility());
+        game.popNativeAd.binding.back.performClick();
         assertFalse(game.popNativeAd.isShowing());
         assertFalse(game.isFinishing());
 
         game.binding.goMain.performClick();
         assertTrue(game.popNativeAd.isShowing());
-        ((View) game.popNativeAd.binding.body).performClick();
+        game.popNativeAd.binding.quit.performClick();
         assertTrue(game.isFinishing());
     }
 
@@ -208,7 +207,7 @@ public class ControlsTest extends GameTest {
     public void withoutAnAdTheBackKeyClosesAtOnce() {
         launch();
         game.popNativeAd.dismiss();
-        ((NativeTemplateView) game.popNativeAd.binding.headers).setNativeAd(null);
+        game.popNativeAd.binding.nativeAdView.setNativeAd(null);
         game.onBackPressed();
         assertFalse(game.popNativeAd.isShowing());
         assertTrue(game.isFinishing());

@@ -202,7 +202,7 @@ public class PlayTest extends GameTest {
         game.mNoMovesRunnable.run();
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(game.popNativeAd.isShowing());
-        assertEquals(View.VISIBLE, ((View) game.popNativeAd.binding.body).getVisibility());
+        assertEquals(View.VISIBLE, game.popNativeAd.binding.quit.getVisibility());
     }
 
     @Test

@@ -18,7 +18,7 @@ import com.google.firebase.inappmessaging.display.dagger.internal.Provider;
 import com.google.firebase.inappmessaging.display.internal.bindingwrappers.CardBindingWrapper_Factory;
 import com.google.firebase.inappmessaging.display.internal.injection.modules.InflaterModule_ProvidesBannerMessageFactory;
 import com.iab.omid.library.unity3d.utils.c$a;
-import com.galvira.myadmanager.PopNativeAd$DialogInterface;
+import com.galvira.myadmanager.PopNativeAd;
 import com.zalnetix.SpiderSolitaire.Spider.SpiderGame;
 import com.unity3d.scar.adapter.v2100.scarads.ScarRewardedAdListener;
 
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * One adapter for several callback interfaces. Each method casts a to the type it expects, so an
  * instance only works through the methods that match the object it wraps.
  */
-public final class c implements AnalyticsConnector$AnalyticsConnectorListener, PopNativeAd$DialogInterface, OnUserEarnedRewardListener, CompletableObserver, OnCompleteListener {
+public final class c implements AnalyticsConnector$AnalyticsConnectorListener, PopNativeAd.DialogInterface, OnUserEarnedRewardListener, CompletableObserver, OnCompleteListener {
     public Object a;
 
     @Override
