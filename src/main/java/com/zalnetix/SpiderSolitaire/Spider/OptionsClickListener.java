@@ -14,10 +14,10 @@ import com.zalnetix.SpiderSolitaire.R;
  */
 public final class OptionsClickListener implements DialogInterface.OnClickListener {
 
-    public final SpiderGame$1 owner;
+    public final HideRunnable owner;
     public final View options;
     public final int difficulty;
-    public OptionsClickListener(final SpiderGame$1 owner, final View options, final int difficulty) {
+    public OptionsClickListener(final HideRunnable owner, final View options, final int difficulty) {
         this.owner = owner;
         this.options = options;
         this.difficulty = difficulty;
@@ -25,7 +25,7 @@ public final class OptionsClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        final SpiderGame game = owner.this$0;
+        final SpiderGame game = owner.spiderGame;
         final View option = this.options;
         final RadioButton radio0 = option.findViewById(R.id.radio0);
         final RadioButton radio1 = option.findViewById(R.id.radio1);

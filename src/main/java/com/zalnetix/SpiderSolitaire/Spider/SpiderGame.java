@@ -46,7 +46,7 @@ public final class SpiderGame extends AppCompatActivity {
     public ActivitySpiderBinding binding;
     public boolean mVisible = true;
     public final Handler mHideHandler = new Handler(Looper.getMainLooper());
-    public final SpiderGame$1 mHideRunnable = new SpiderGame$1(this);
+    public final HideRunnable mHideRunnable = new HideRunnable(this);
     // No move is left: the end-of-game dialog as lost, once. Both touch branches may post this for
     // one tap; 3 ends touch handling as for a cleared game, and newGame puts it back to 1.
     public final Runnable mNoMovesRunnable = () -> {

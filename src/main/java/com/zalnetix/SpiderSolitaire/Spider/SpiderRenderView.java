@@ -271,7 +271,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                             // from now.
                             if (activity.mVisible) {
                                 Handler handler2 = activity.mHideHandler;
-                                SpiderGame$1 mHideRunnable = activity.mHideRunnable;
+                                HideRunnable mHideRunnable = activity.mHideRunnable;
                                 handler2.removeCallbacks(mHideRunnable);
                                 handler2.postDelayed(mHideRunnable, 300L);
                             }
