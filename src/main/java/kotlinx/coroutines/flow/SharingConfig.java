@@ -85,7 +85,7 @@ public final class SharingConfig {
             spiderGameManager.move = new ArrayList();
         }
         for (int i = 0; i < spiderGameManager.cardlist.size(); i++) {
-            int size = ((List) spiderGameManager.cardlist.get(i)).size();
+            int size = spiderGameManager.cardlist.get(i).size();
             if (size > 0) {
                 int faceUpCount = 0;
                 for (int cardIndex = 0; cardIndex < size; cardIndex++) {
@@ -97,17 +97,17 @@ public final class SharingConfig {
                         Rectangle columnRectangle = SpiderAssets.cardlistRectangle[i];
                         rectangle = new Rectangle(columnRectangle.left, columnRectangle.top, SpiderAssets.cardWidth, SpiderAssets.cardHeight);
                     } else {
-                        Card card = (Card) ((List) spiderGameManager.cardlist.get(i)).get(cardIndex - 1);
+                        Card card = spiderGameManager.cardlist.get(i).get(cardIndex - 1);
                         Rectangle previousRectangle = card.rectangle;
                         rectangle = new Rectangle(previousRectangle.left, previousRectangle.top + (card.isVerso ? SpiderAssets.cardVersoMargin : SpiderAssets.cardMargin), SpiderAssets.cardWidth, SpiderAssets.cardHeight);
                     }
-                    if (!((Card) ((List) spiderGameManager.cardlist.get(i)).get(cardIndex)).isVerso) {
+                    if (!spiderGameManager.cardlist.get(i).get(cardIndex).isVerso) {
                         faceUpCount++;
                     }
-                    ((Card) ((List) spiderGameManager.cardlist.get(i)).get(cardIndex)).setRectangle(rectangle);
+                    spiderGameManager.cardlist.get(i).get(cardIndex).setRectangle(rectangle);
                 }
                 // Squeeze face-up cards upward when the column runs past the bottom of the screen
-                float overflow = SpiderAssets.screenRectangle.bottom - ((Card) ((List) spiderGameManager.cardlist.get(i)).get(size - 1)).rectangle.bottom;
+                float overflow = SpiderAssets.screenRectangle.bottom - spiderGameManager.cardlist.get(i).get(size - 1).rectangle.bottom;
                 // A negative value means the column ends below the screen. Face-up card k, counted
                 // from 1, moves up by k times the shift: with an overflow of 60 and 3 face-up cards,
                 // shift is 20 and the moves are 20, 40 and 60. Face-down cards stay put.
@@ -126,7 +126,6 @@ public final class SharingConfig {
             }
         }
         Score score = Move.score;
-        score.getClass();
         // The measured text width is subtracted so the score's right edge lands on scoreX.
         score.scoreX = SpiderAssets.scoreX - score.paint.measureText(score.scoreString);
         score.scoreY = SpiderAssets.scoreY;
@@ -138,9 +137,9 @@ public final class SharingConfig {
         SpiderGameManager spiderGameManager = (SpiderGameManager) this.onBufferOverflow;
         // Cleared only once the stock is empty and every home cell holds at least 13 cards.
         if (spiderGameManager.cardwad.isEmpty()) {
-            Iterator it = spiderGameManager.homecell.iterator();
+            Iterator<List<Card>> it = spiderGameManager.homecell.iterator();
             while (it.hasNext()) {
-                if (((List) it.next()).size() < 13) {
+                if (it.next().size() < 13) {
                     return false;
                 }
             }
@@ -162,7 +161,6 @@ public final class SharingConfig {
 
     public void noMoreMoves() {
         SpiderGameManager spiderGameManager = (SpiderGameManager) this.onBufferOverflow;
-        spiderGameManager.getClass();
         try {
             // Any early return means a move may still exist and nothing is reported. The stock, an
             // empty column, or any card with another column's top card exactly one higher all
@@ -171,14 +169,14 @@ public final class SharingConfig {
                 return;
             }
             for (int i = 0; i < spiderGameManager.cardlist.size(); i++) {
-                if (((List) spiderGameManager.cardlist.get(i)).isEmpty()) {
+                if (spiderGameManager.cardlist.get(i).isEmpty()) {
                     return;
                 }
-                for (int size = ((List) spiderGameManager.cardlist.get(i)).size() - 1; size >= 0; size--) {
-                    Card card = (Card) ((List) spiderGameManager.cardlist.get(i)).get(size);
+                for (int size = spiderGameManager.cardlist.get(i).size() - 1; size >= 0; size--) {
+                    Card card = spiderGameManager.cardlist.get(i).get(size);
                     // Assumes ten columns.
                     for (int other = 0; other < 10; other++) {
-                        if (i != other && !((List) spiderGameManager.cardlist.get(other)).isEmpty() && ((Card) ((List) spiderGameManager.cardlist.get(other)).get(((List) spiderGameManager.cardlist.get(other)).size() - 1)).number - card.number == 1) {
+                        if (i != other && !spiderGameManager.cardlist.get(other).isEmpty() && spiderGameManager.cardlist.get(other).get(spiderGameManager.cardlist.get(other).size() - 1).number - card.number == 1) {
                             return;
                         }
                     }
@@ -204,9 +202,9 @@ public final class SharingConfig {
         // current indexes the last applied command; -1 means nothing to undo. It is lowered before
         // that command's undo runs.
         if (current > -1) {
-            ArrayList commands = commandStack.commands;
+            ArrayList<ReversibleCommand> commands = commandStack.commands;
             commandStack.current = current - 1;
-            ((ReversibleCommand) commands.get(current)).undo();
+            commands.get(current).undo();
         }
         spiderGameManager.hintRemove();
     }

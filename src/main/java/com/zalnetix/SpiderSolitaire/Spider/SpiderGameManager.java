@@ -95,18 +95,18 @@ public final class SpiderGameManager {
             isHintWad = false;
             for (Card card : cardwad)
                 card.isHint = false;
-            for (List cardlist : homecell) {
+            for (List<Card> cardlist : homecell) {
                 if (!cardlist.isEmpty()) {
-                    for (Object obj : cardlist)
-                        ((Card) obj).isHint = false;
+                    for (Card card : cardlist)
+                        card.isHint = false;
                 }
             }
             // Clears the hint flag on every card in the deck, the home cells and the columns, so
             // no stale highlight stays after a move.
             for (int i = 0; i < cardlist.size(); i++) {
                 if (!cardlist.get(i).isEmpty()) {
-                    for (Object obj : cardlist.get(i))
-                        ((Card) obj).isHint = false;
+                    for (Card card : cardlist.get(i))
+                        card.isHint = false;
                 }
             }
             Arrays.fill(isHintEmpty, false);

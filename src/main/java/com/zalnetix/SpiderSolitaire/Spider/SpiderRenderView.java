@@ -125,14 +125,14 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                     // any column is empty, nothing is dealt and an error is shown
                                     // instead.
                                     for (int a = 0; a < manager.cardlist.size(); a++) {
-                                        if (((List) manager.cardlist.get(a)).isEmpty()) {
+                                        if (manager.cardlist.get(a).isEmpty()) {
                                             isEmpty = true;
                                             break;
                                         } else {
-                                            card.add((Card) manager.cardwad.get(a));
+                                            card.add(manager.cardwad.get(a));
                                             // Columns whose dealt card has number 0 are remembered
                                             // so their completion check runs right after the deal.
-                                            if (((Card) manager.cardwad.get(a)).number == 0) {
+                                            if (manager.cardwad.get(a).number == 0) {
                                                 homecell.add(a);
                                             }
                                         }
@@ -207,13 +207,13 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                                 }
                                             } else {
                                                 // 카드를 들어올림
-                                                int m = ((List) manager.cardlist.get(i2)).size() - 1;
+                                                int m = manager.cardlist.get(i2).size() - 1;
                                                 if (m >= 0) {
                                                     ArrayList<Card> list2 = new ArrayList<>();
                                                     for (int i4 = m; i4 >= 0; i4--) {
-                                                        list2.add(0, (Card) ((List) manager.cardlist.get(i2)).get(i4));
-                                                        if (HitTest.pointInRectangle(((Card) ((List) manager.cardlist.get(i2)).get(i4)).rectangle, x, y)
-                                                                && !((Card) ((List) manager.cardlist.get(i2)).get(i4)).isVerso) {
+                                                        list2.add(0, manager.cardlist.get(i2).get(i4));
+                                                        if (HitTest.pointInRectangle(manager.cardlist.get(i2).get(i4).rectangle, x, y)
+                                                                && !manager.cardlist.get(i2).get(i4).isVerso) {
                                                             if (list2.size() > 1) {
                                                                 boolean isMultiMove = false;
                                                                 for (int a = 1; a < list2.size(); a++) {
@@ -243,8 +243,8 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                                             manager.moveX = list2.get(0).rectangle.left;
                                                             manager.moveY = list2.get(0).rectangle.top;
                                                             manager.move.addAll(list2);
-                                                            ((List) manager.cardlist.get(i2)).removeAll(list2);
-                                                            manager.moveBefore = (List) manager.cardlist.get(i2);
+                                                            manager.cardlist.get(i2).removeAll(list2);
+                                                            manager.moveBefore = manager.cardlist.get(i2);
                                                             SpiderAssets.playSound(SpiderAssets.cardDown); // 카드 들어올림
                                                             break;
                                                         }
@@ -297,7 +297,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                 }
                                 if (!isMove) {
                                     // 처음 위치로 돌아가는 애니매이션
-                                    Move.animation.add(new Animation(manager.move, manager.moveX, manager.moveY, ((Card) manager.move.get(0)).rectangle.left, ((Card) manager.move.get(0)).rectangle.top));
+                                    Move.animation.add(new Animation(manager.move, manager.moveX, manager.moveY, manager.move.get(0).rectangle.left, manager.move.get(0).rectangle.top));
                                     manager.moveBefore.addAll(manager.move);
                                     manager.moveBefore = new ArrayList();
                                     manager.move = new ArrayList();
@@ -324,7 +324,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
             try {
                 // Iterates backward so that remove(i2) does not skip the next animation.
                 for (int i2 = Move.animation.size() - 1; i2 >= 0; i2--) {
-                    if (!((Animation) Move.animation.get(i2)).move(deltaTime)) {
+                    if (!Move.animation.get(i2).move(deltaTime)) {
                         Move.animation.remove(i2);
                     }
                 }
@@ -437,9 +437,9 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                 // Animations are drawn last so they appear above the columns and the dragged
                 // cards.
                 for (int a = 0; a < animationSize; a++) {
-                    for (int y = 0; y < ((Animation) Move.animation.get(a)).card.size(); y++) {
-                        Card card2 = (Card) ((Animation) Move.animation.get(a)).card.get(y);
-                        graphics.drawPixmap(card2.isVerso ? SpiderAssets.cardVerso : SpiderAssets.card[card2.kind][card2.number], ((Animation) Move.animation.get(a)).x, ((Animation) Move.animation.get(a)).y + (y * SpiderAssets.cardMargin));
+                    for (int y = 0; y < Move.animation.get(a).card.size(); y++) {
+                        Card card2 = Move.animation.get(a).card.get(y);
+                        graphics.drawPixmap(card2.isVerso ? SpiderAssets.cardVerso : SpiderAssets.card[card2.kind][card2.number], Move.animation.get(a).x, Move.animation.get(a).y + (y * SpiderAssets.cardMargin));
                     }
                 }
 
@@ -492,6 +492,6 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                 return;
             } catch (InterruptedException e) {
             }
-        } while (!false);
+        } while (true);
     }
 }
