@@ -3,7 +3,6 @@ package com.zalnetix.SpiderSolitaire.Spider;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Handler;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -63,7 +62,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
 
             // 처리된 터치 이벤트를 풀로 돌려주고 새 이벤트를 가져옴
             MultiTouchHandler touchHandler = ((SpiderGame) screen.upstream).input.touchHandler;
-            ArrayList touchEvents;
+            ArrayList<Input.TouchEvent> touchEvents;
             // The input thread fills touchEventsBuffer under the same lock. Last frame's events go
             // back to the pool, and the buffered ones become this frame's list.
             synchronized (touchHandler) {
@@ -108,9 +107,9 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
             if (screen.extraBufferCapacity == 1) {
                 int len = touchEvents.size();
                 for (int i = 0; i < len; i++) {
-                    Input.TouchEvent event = (Input.TouchEvent) touchEvents.get(i);
+                    Input.TouchEvent event = touchEvents.get(i);
                     switch (event.type) {
-                        case 0: { // 터치 다운
+                        case Input.TouchEvent.TOUCH_DOWN: { // 터치 다운
                             float x = event.x;
                             float y = event.y;
                             SpiderGame spiderGame = manager.spiderGame;
@@ -145,7 +144,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                         // A run still held from a tap goes back to its column
                                         // before the row is dealt onto it.
                                         manager.moveBefore.addAll(manager.move);
-                                        CommandStack commandStack1 = manager.commandStack;
+                                        CommandStack commandStack = manager.commandStack;
                                         ArrayList wad = manager.cardwad;
                                         ArrayList list = manager.cardlist;
                                         WadToList wadToList = new WadToList();
@@ -158,7 +157,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                         // One rectangle slot per column for redo and for undo.
                                         wadToList.redoRectangle = new Rectangle[list.size()];
                                         wadToList.undoRectangle = new Rectangle[list.size()];
-                                        commandStack1.execute(wadToList);
+                                        commandStack.execute(wadToList);
 
                                         manager.isStart = true;
 
@@ -167,28 +166,27 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                         SpiderAssets.playSound(SpiderAssets.cardUp); // 카드 이동
                                         manager.moveBefore = new ArrayList();
                                         manager.move = new ArrayList();
-                                        Iterator<Integer> iterator3 = homecell.iterator();
-                                        while (iterator3.hasNext()) {
-                                            Integer num2 = iterator3.next();
-                                            manager.moveHomecell(num2);
+                                        Iterator<Integer> iterator = homecell.iterator();
+                                        while (iterator.hasNext()) {
+                                            manager.moveHomecell(iterator.next());
                                         }
                                     }
                                 }
                             } else {
                                 // Checks the 10 columns in order and acts only on the first one
                                 // whose rectangle contains the touch.
-                                for (int i2 = 0; ; i2++) {
-                                    if (i2 < 10) {
-                                        if (HitTest.pointInRectangle(SpiderAssets.cardlistRectangle[i2], x, y)) {
+                                for (int column = 0; ; column++) {
+                                    if (column < 10) {
+                                        if (HitTest.pointInRectangle(SpiderAssets.cardlistRectangle[column], x, y)) {
                                             // 카드 move리스트가 비어있지 않을 때
                                             if (!manager.move.isEmpty()) {
                                                 boolean isMove = false;
                                                 // 같은 열 이라면
-                                                if (manager.downCardlistPosition == i2) {
+                                                if (manager.downCardlistPosition == column) {
                                                     isMove = false;
                                                 } else {
                                                     // 다른 열 이라면
-                                                    boolean moveListToList = manager.moveListToList(i2, x, y, true);
+                                                    boolean moveListToList = manager.moveListToList(column, x, y, true);
                                                     if (!moveListToList) {
                                                         isMove = false;
                                                     } else {
@@ -207,22 +205,22 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                                 }
                                             } else {
                                                 // 카드를 들어올림
-                                                int m = manager.cardlist.get(i2).size() - 1;
+                                                int m = manager.cardlist.get(column).size() - 1;
                                                 if (m >= 0) {
-                                                    ArrayList<Card> list2 = new ArrayList<>();
-                                                    for (int i4 = m; i4 >= 0; i4--) {
-                                                        list2.add(0, manager.cardlist.get(i2).get(i4));
-                                                        if (HitTest.pointInRectangle(manager.cardlist.get(i2).get(i4).rectangle, x, y)
-                                                                && !manager.cardlist.get(i2).get(i4).isVerso) {
-                                                            if (list2.size() > 1) {
+                                                    ArrayList<Card> run = new ArrayList<>();
+                                                    for (int index = m; index >= 0; index--) {
+                                                        run.add(0, manager.cardlist.get(column).get(index));
+                                                        if (HitTest.pointInRectangle(manager.cardlist.get(column).get(index).rectangle, x, y)
+                                                                && !manager.cardlist.get(column).get(index).isVerso) {
+                                                            if (run.size() > 1) {
                                                                 boolean isMultiMove = false;
-                                                                for (int a = 1; a < list2.size(); a++) {
-                                                                    Card element = list2.get(a - 1);
-                                                                    Card card2 = list2.get(a);
+                                                                for (int a = 1; a < run.size(); a++) {
+                                                                    Card element = run.get(a - 1);
+                                                                    Card nextCard = run.get(a);
                                                                     // Every adjacent pair must drop by exactly 1 and
                                                                     // share a kind, e.g. 7,6,5 of one kind. Any other
                                                                     // pair rejects the whole lift.
-                                                                    if (element.number - card2.number != 1 || element.kind != card2.kind) {
+                                                                    if (element.number - nextCard.number != 1 || element.kind != nextCard.kind) {
                                                                         isMultiMove = true;
                                                                     }
                                                                 }
@@ -238,13 +236,13 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                                             // Keeps the offset of the touch inside the top card,
                                                             // so the stack does not jump to the finger while
                                                             // dragging.
-                                                            manager.spacingX = x - list2.get(0).rectangle.left;
-                                                            manager.spacingY = y - list2.get(0).rectangle.top;
-                                                            manager.moveX = list2.get(0).rectangle.left;
-                                                            manager.moveY = list2.get(0).rectangle.top;
-                                                            manager.move.addAll(list2);
-                                                            manager.cardlist.get(i2).removeAll(list2);
-                                                            manager.moveBefore = manager.cardlist.get(i2);
+                                                            manager.spacingX = x - run.get(0).rectangle.left;
+                                                            manager.spacingY = y - run.get(0).rectangle.top;
+                                                            manager.moveX = run.get(0).rectangle.left;
+                                                            manager.moveY = run.get(0).rectangle.top;
+                                                            manager.move.addAll(run);
+                                                            manager.cardlist.get(column).removeAll(run);
+                                                            manager.moveBefore = manager.cardlist.get(column);
                                                             SpiderAssets.playSound(SpiderAssets.cardDown); // 카드 들어올림
                                                             break;
                                                         }
@@ -252,7 +250,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                                 }
                                                 // Recorded even when nothing was lifted. A later
                                                 // drop compares against it.
-                                                manager.downCardlistPosition = i2;
+                                                manager.downCardlistPosition = column;
                                             }
                                             break;
                                         }
@@ -262,18 +260,16 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                 }
                             }
                             // After any touch down, all 10 columns are checked for completion.
-                            for (int i2 = 0; i2 < 10; i2++) {
-                                manager.moveHomecell(i2);
+                            for (int column = 0; column < 10; column++) {
+                                manager.moveHomecell(column);
                             }
 
                             activity = (SpiderGame) screen.context;
                             // While the UI is visible, each touch pushes its hide back to 300 ms
                             // from now.
                             if (activity.mVisible) {
-                                Handler handler2 = activity.mHideHandler;
-                                HideRunnable mHideRunnable = activity.mHideRunnable;
-                                handler2.removeCallbacks(mHideRunnable);
-                                handler2.postDelayed(mHideRunnable, 300L);
+                                activity.mHideHandler.removeCallbacks(activity.mHideRunnable);
+                                activity.mHideHandler.postDelayed(activity.mHideRunnable, 300L);
                             }
                             // The no-more-moves check is skipped once the game is cleared.
                             if (!screen.gameClear()) {
@@ -281,7 +277,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                             }
                             break;
                         }
-                        case 1: { // 터치 업
+                        case Input.TouchEvent.TOUCH_UP: { // 터치 업
                             float x = event.x;
                             float y = event.y;
                             if (!manager.move.isEmpty()) {
@@ -290,8 +286,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                                     // Only the first column rectangle containing the release point
                                     // is tried.
                                     if (HitTest.pointInRectangle(SpiderAssets.cardlistRectangle[a], x, y)) {
-                                        boolean moveListToList = manager.moveListToList(a, x, y, false);
-                                        isMove = moveListToList;
+                                        isMove = manager.moveListToList(a, x, y, false);
                                         break;
                                     }
                                 }
@@ -308,7 +303,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                             }
                             break;
                         }
-                        case 2: { // 드래그
+                        case Input.TouchEvent.TOUCH_DRAGGED: { // 드래그
                             float x = event.x;
                             float y = event.y;
                             if (!manager.move.isEmpty()) {
@@ -322,10 +317,10 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
             }
 
             try {
-                // Iterates backward so that remove(i2) does not skip the next animation.
-                for (int i2 = Move.animation.size() - 1; i2 >= 0; i2--) {
-                    if (!Move.animation.get(i2).move(deltaTime)) {
-                        Move.animation.remove(i2);
+                // Iterates backward so that remove(index) does not skip the next animation.
+                for (int index = Move.animation.size() - 1; index >= 0; index--) {
+                    if (!Move.animation.get(index).move(deltaTime)) {
+                        Move.animation.remove(index);
                     }
                 }
             } catch (Exception e) {
@@ -343,16 +338,16 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
 
                 // Each column slot gets an empty marker, or the hint version when that column is
                 // hinted.
-                for (int i3 = 0; i3 < SpiderAssets.cardlistRectangle.length; i3++) {
-                    AndroidPixmap androidPixmap1;
+                for (int column = 0; column < SpiderAssets.cardlistRectangle.length; column++) {
+                    AndroidPixmap emptyPixmap;
 
-                    if (manager.isHintEmpty[i3]) {
-                        androidPixmap1 = SpiderAssets.hintEmpty;
+                    if (manager.isHintEmpty[column]) {
+                        emptyPixmap = SpiderAssets.hintEmpty;
                     } else {
-                        androidPixmap1 = SpiderAssets.empty;
+                        emptyPixmap = SpiderAssets.empty;
                     }
 
-                    graphics.drawPixmap(androidPixmap1, SpiderAssets.cardlistRectangle[i3].left, SpiderAssets.cardlistRectangle[i3].top);
+                    graphics.drawPixmap(emptyPixmap, SpiderAssets.cardlistRectangle[column].left, SpiderAssets.cardlistRectangle[column].top);
                 }
 
                 ArrayList<Card> wad = manager.cardwad;
@@ -387,27 +382,27 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
 
                 // 각 열의 카드 리스트
                 int cardlistSize = cardlist.size();
-                for (int y2 = 0; y2 < cardlistSize; y2++) {
-                    List<Card> cardlist2 = cardlist.get(y2);
+                for (int column = 0; column < cardlistSize; column++) {
+                    List<Card> columnCards = cardlist.get(column);
                     int k = -1;
-                    if (cardlist2.size() > 0) {
+                    if (columnCards.size() > 0) {
                         // 끝에서부터 숫자가 1씩 이어지는 구간의 시작 위치를 찾음
-                        for (k = cardlist2.size() - 1; k >= 0; k--) {
-                            int i5 = k - 1;
-                            if (i5 < 0 || cardlist2.get(i5).number - cardlist2.get(k).number != 1) {
+                        for (k = columnCards.size() - 1; k >= 0; k--) {
+                            int previous = k - 1;
+                            if (previous < 0 || columnCards.get(previous).number - columnCards.get(k).number != 1) {
                                 break;
                             }
                         }
                     }
 
-                    int cardlist2Size = cardlist2.size();
-                    for (int i5 = 0; i5 < cardlist2Size; i5++) {
-                        card = cardlist2.get(i5);
+                    int columnSize = columnCards.size();
+                    for (int index = 0; index < columnSize; index++) {
+                        card = columnCards.get(index);
                         if (!card.isAnimation) {
                             // A hint takes precedence over the dark and normal faces.
                             if (card.isHint) {
                                 graphics.drawPixmap(card.isVerso ? SpiderAssets.hintVerso : SpiderAssets.hintCard[card.kind][card.number], card.rectangle.left, card.rectangle.top);
-                            } else if (i5 < k) {
+                            } else if (index < k) {
                                 graphics.drawPixmap(card.isVerso ? SpiderAssets.cardVerso : SpiderAssets.darkCard[card.kind][card.number], card.rectangle.left, card.rectangle.top);
                             } else {
                                 graphics.drawPixmap(card.isVerso ? SpiderAssets.cardVerso : SpiderAssets.card[card.kind][card.number], card.rectangle.left, card.rectangle.top);
@@ -421,15 +416,15 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                 graphics.canvas.drawText(score.scoreString, score.scoreX, score.scoreY, score.paint);
 
                 // 현재 터치하고 있는 카드
-                for (int y2 = 0; y2 < move.size(); y2++) {
+                for (int index = 0; index < move.size(); index++) {
                     // The dragged stack starts at moveY, with each card cardMargin below the
                     // previous one.
-                    card = move.get(y2);
-                    float y3 = manager.moveY;
-                    if (y2 > 0) {
-                        y3 += SpiderAssets.cardMargin * y2;
+                    card = move.get(index);
+                    float cardY = manager.moveY;
+                    if (index > 0) {
+                        cardY += SpiderAssets.cardMargin * index;
                     }
-                    graphics.drawPixmap(card.isVerso ? SpiderAssets.moveCardVerso : SpiderAssets.moveCard[card.kind][card.number], manager.moveX, y3);
+                    graphics.drawPixmap(card.isVerso ? SpiderAssets.moveCardVerso : SpiderAssets.moveCard[card.kind][card.number], manager.moveX, cardY);
                 }
 
                 // 애니메이션
@@ -438,8 +433,8 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
                 // cards.
                 for (int a = 0; a < animationSize; a++) {
                     for (int y = 0; y < Move.animation.get(a).card.size(); y++) {
-                        Card card2 = Move.animation.get(a).card.get(y);
-                        graphics.drawPixmap(card2.isVerso ? SpiderAssets.cardVerso : SpiderAssets.card[card2.kind][card2.number], Move.animation.get(a).x, Move.animation.get(a).y + (y * SpiderAssets.cardMargin));
+                        Card animationCard = Move.animation.get(a).card.get(y);
+                        graphics.drawPixmap(animationCard.isVerso ? SpiderAssets.cardVerso : SpiderAssets.card[animationCard.kind][animationCard.number], Move.animation.get(a).x, Move.animation.get(a).y + (y * SpiderAssets.cardMargin));
                     }
                 }
 
