@@ -1,7 +1,6 @@
 package com.zalnetix.SpiderSolitaire.Spider;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -108,8 +107,7 @@ public final class ClearOrOverRunnable implements Runnable {
         // Play again passes true to newGame, while the neutral restart button passes false.
         builder.setPositiveButton(R.string.spider_alert_button_playing_again, (dialog, which) -> spiderGame.screen.newGame(true));
         builder.setNegativeButton(R.string.spider_alert_button_exit, (dialog, which) -> spiderGame.gameFinish());
-        final DialogInterface.OnClickListener listener3 = (dialog, which) -> spiderGame.screen.newGame(false);
-        builder.setNeutralButton(R.string.spider_alert_button_restart_game, listener3);
+        builder.setNeutralButton(R.string.spider_alert_button_restart_game, (dialog, which) -> spiderGame.screen.newGame(false));
         spiderGame.alertDialog = builder.show();
     }
 }

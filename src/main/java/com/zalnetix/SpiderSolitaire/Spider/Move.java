@@ -61,9 +61,9 @@ public abstract class Move {
                     // The first card snaps to the origin of the column containing its center. If
                     // no column contains it, the card keeps its own left and top.
                     if (i == 0) {
-                        for (int i2 = 0; i2 < SpiderAssets.cardlistRectangle.length; i2++) {
-                            if (HitTest.pointInRectangle(SpiderAssets.cardlistRectangle[i2], list.get(i).rectangle.centerX, list.get(i).rectangle.centerY)) {
-                                rectangle = new Rectangle(SpiderAssets.cardlistRectangle[i2].left, SpiderAssets.cardlistRectangle[i2].top, SpiderAssets.cardWidth, SpiderAssets.cardHeight);
+                        for (int column = 0; column < SpiderAssets.cardlistRectangle.length; column++) {
+                            if (HitTest.pointInRectangle(SpiderAssets.cardlistRectangle[column], list.get(i).rectangle.centerX, list.get(i).rectangle.centerY)) {
+                                rectangle = new Rectangle(SpiderAssets.cardlistRectangle[column].left, SpiderAssets.cardlistRectangle[column].top, SpiderAssets.cardWidth, SpiderAssets.cardHeight);
                                 break;
                             }
                         }

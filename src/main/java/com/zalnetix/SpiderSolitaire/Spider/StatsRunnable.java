@@ -69,8 +69,7 @@ public final class StatsRunnable implements Runnable, AdapterView.OnItemSelected
         winningStreak.setText(Integer.toString(spiderGame.db.winningStreak(number, true)));
         losingStreak.setText(Integer.toString(spiderGame.db.winningStreak(number, false)));
 
-        TextView currentStreak = this.currentStreak;
-        int value2 = 0;
+        int current = 0;
         Cursor cursor = null;
         try {
             cursor = spiderGame.db.readable.rawQuery(
@@ -90,7 +89,7 @@ public final class StatsRunnable implements Runnable, AdapterView.OnItemSelected
                         streak--;
                     }
                 }
-                value2 = streak;
+                current = streak;
             }
         } catch (Exception e) {
             // Keep the streak at zero when the query fails.
@@ -101,7 +100,7 @@ public final class StatsRunnable implements Runnable, AdapterView.OnItemSelected
                 cursor.close();
             }
         }
-        currentStreak.setText(Integer.toString(value2));
+        currentStreak.setText(Integer.toString(current));
     }
 
     @Override public final void run() {
