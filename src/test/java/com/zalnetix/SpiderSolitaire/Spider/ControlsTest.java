@@ -36,7 +36,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 9, 10, 11 and 13 to 17, started from SpiderGame's controls. */
+/**
+ * Hint, options, statistics, rotation, Play Games, quit, the controls, sound and vibration,
+ * started from SpiderGame's controls.
+ */
 public class ControlsTest extends GameTest {
 
     private String text(View view, int id) {

@@ -27,7 +27,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 2 to 8 and 12, played through SpiderGame's view and controls. */
+/**
+ * Dealing, moving runs, finished suits, undo and redo, new games, winning, losing and the saved
+ * game, played through SpiderGame's view and controls.
+ */
 public class PlayTest extends GameTest {
 
     private String cards(List<Card> cards) {
