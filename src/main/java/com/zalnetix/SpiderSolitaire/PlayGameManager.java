@@ -164,4 +164,40 @@ public final class PlayGameManager{
         }
 
     }
+
+    /**
+     * Stores the sign-in result and refreshes the views. Both kind values behave the same.
+     */
+    public static final class AuthenticationListener implements OnCompleteListener {
+        public final int kind;
+        public final PlayGameManager manager;
+
+        public AuthenticationListener(PlayGameManager manager, int kind) {
+            this.kind = kind;
+            this.manager = manager;
+        }
+
+        @Override
+        public final void onComplete(Task task) {
+            switch (kind) {
+                case 0:
+                    {
+                        // A failed task counts as signed out. getResult is read only after success.
+                        boolean authenticated = task.isSuccessful()
+                                && ((AuthenticationResult) task.getResult()).isAuthenticated();
+                        manager.isAuthenticated = authenticated;
+                        manager.viewVisibility();
+                        return;
+                    }
+                default:
+                    {
+                        boolean authenticated = task.isSuccessful()
+                                && ((AuthenticationResult) task.getResult()).isAuthenticated();
+                        manager.isAuthenticated = authenticated;
+                        manager.viewVisibility();
+                        return;
+                    }
+            }
+        }
+    }
 }

@@ -71,4 +71,40 @@ public final class PopNativeAd extends Dialog {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
+
+    /**
+     * Closes the popup and asks for a fresh ad.
+     */
+    public static final class ReloadClickListener implements View.OnClickListener {
+        public final PopNativeAd popNativeAd;
+
+        public ReloadClickListener(PopNativeAd popNativeAd) {
+            this.popNativeAd = popNativeAd;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            // Dismiss first, then request a fresh ad into the same template view.
+            this.popNativeAd.dismiss();
+            this.popNativeAd.adMob.loadNativeAd(this.popNativeAd.binding.nativeAdView.nativeAdLargeView);
+        }
+    }
+
+    /**
+     * Closes the popup and the activity.
+     */
+    public static final class QuitClickListener implements View.OnClickListener {
+        public final PopNativeAd popNativeAd;
+
+        public QuitClickListener(PopNativeAd popNativeAd) {
+            this.popNativeAd = popNativeAd;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            // Dismissing before finish keeps the dialog's window from outliving its activity.
+            this.popNativeAd.dismiss();
+            this.popNativeAd.activity.finish();
+        }
+    }
 }
