@@ -26,12 +26,11 @@ public final class OptionsClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         final SpiderGame game = owner.spiderGame;
-        final View option = this.options;
-        final RadioButton radio0 = option.findViewById(R.id.radio0);
-        final RadioButton radio1 = option.findViewById(R.id.radio1);
-        final CheckBox sound = option.findViewById(R.id.sound);
-        final CheckBox vibration = option.findViewById(R.id.vibration);
-        final CheckBox dragUi = option.findViewById(R.id.dragUi);
+        final RadioButton radio0 = options.findViewById(R.id.radio0);
+        final RadioButton radio1 = options.findViewById(R.id.radio1);
+        final CheckBox sound = options.findViewById(R.id.sound);
+        final CheckBox vibration = options.findViewById(R.id.vibration);
+        final CheckBox dragUi = options.findViewById(R.id.dragUi);
 
         // radio0 maps to 0 and radio1 to 1; any other choice maps to 2.
         final int difficulty = radio0.isChecked() ? 0 : radio1.isChecked() ? 1 : 2;

@@ -482,8 +482,7 @@ public final class SpiderRenderView extends SurfaceView implements Runnable, Sur
         // 렌더 스레드가 끝날 때까지 기다림
         do {
             try {
-                Thread thread = this.renderThread;
-                thread.join();
+                renderThread.join();
                 return;
             } catch (InterruptedException e) {
             }

@@ -36,8 +36,6 @@ public final class StatsRunnable implements Runnable, AdapterView.OnItemSelected
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int number , long id) {
-        ListView highscoreList = this.highscoreList;
-        SpiderGame spiderGame = this.spiderGame;
         ArrayList<Highscore> value = new ArrayList<>();
         // Shows at most the 5 best scores for this difficulty, highest first. Any query failure
         // shows an empty list instead of part of one.
@@ -104,14 +102,12 @@ public final class StatsRunnable implements Runnable, AdapterView.OnItemSelected
     }
 
     @Override public final void run() {
-        SpiderGame spiderGame = this.spiderGame;
         Dialog alertDialog = spiderGame.alertDialog;
         // Closes any dialog already showing so spiderGame.alertDialog refers only to the one
         // opened below.
         if ( (alertDialog != null) && alertDialog.isShowing() ) { alertDialog.dismiss(); spiderGame.alertDialog = null; }
         AlertDialog.Builder settings = new AlertDialog.Builder(spiderGame);
         settings.setTitle(R.string.stats);
-        View statistics = this.statistics;
         settings.setView(statistics);
         // Back press and outside taps are ignored, so the dialog closes only through its buttons.
         settings.setCancelable(false);

@@ -18,15 +18,13 @@ public final class WadToList extends Move implements ReversibleCommand {
 
     @Override
     public final void redo() {
-        Rectangle[] redoRectangle = this.redoRectangle;
-        ArrayList<List<Card>> arrayList = _after;
-        List<Card> card = this.card;
-        for (int i=0; i<arrayList.size(); i++ ) {
+        ArrayList<List<Card>> columns = _after;
+        for (int i=0; i<columns.size(); i++ ) {
             redoRectangle[i] = SpiderAssets.cardwadRectangle;
             float left = SpiderAssets.cardlistRectangle[i].left;
             // Reads the size before the card is added, so a list holding 4 cards puts the new card
             // 4 margins below the list top.
-            float top = SpiderAssets.cardlistRectangle[i].top + SpiderAssets.cardMargin * arrayList.get(i).size();
+            float top = SpiderAssets.cardlistRectangle[i].top + SpiderAssets.cardMargin * columns.get(i).size();
             float width = SpiderAssets.cardWidth;
             float height = SpiderAssets.cardHeight;
             Rectangle rectangle = new Rectangle(left, top, width, height);
@@ -41,7 +39,7 @@ public final class WadToList extends Move implements ReversibleCommand {
             undoRectangle[i] = card.get(i).rectangle;
 
             card.get(i).isVerso = false;
-            arrayList.get(i).add(card.get(i));
+            columns.get(i).add(card.get(i));
             before.remove(card.get(i));
         }
         // Called once, after every list has received its card.
@@ -50,12 +48,10 @@ public final class WadToList extends Move implements ReversibleCommand {
 
     @Override
     public final void undo() {
-        Rectangle[] redoRectangle = this.redoRectangle;
-        List<Card> card = this.card;
-        ArrayList<List<Card>> arrayList = _after;
+        ArrayList<List<Card>> columns = _after;
         // Works in reverse with add(0, ...), which leaves card 0 first in before, the order those
         // cards had there.
-        for (int i=arrayList.size()-1; i>=0; i--) {
+        for (int i=columns.size()-1; i>=0; i--) {
             card.get(i).setRectangle(redoRectangle[i]);
 
             Animation animate = new Animation(card.get(i),
@@ -65,7 +61,7 @@ public final class WadToList extends Move implements ReversibleCommand {
 
             card.get(i).isVerso = true;
             before.add(0,card.get(i));
-            arrayList.get(i).remove(card.get(i));
+            columns.get(i).remove(card.get(i));
         }
         intervalResize();
     }
