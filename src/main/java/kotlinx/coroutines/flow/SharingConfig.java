@@ -210,7 +210,7 @@ public final class SharingConfig {
     }
 
     public synchronized Task zzg(zzr request) {
-        if (Log.isLoggable("MessengerIpcClient", 3)) {
+        if (Log.isLoggable("MessengerIpcClient", Log.DEBUG)) {
             Log.d("MessengerIpcClient", "Queueing ".concat(request.toString()));
         }
         // If the current connection does not take the request, a fresh zzp replaces it and
